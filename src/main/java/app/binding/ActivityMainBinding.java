@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import i2.a_2;
+import i2.b_2;
+
+import tellevo.xqys.videomake.R;
+
+/**
+ * Holds the views of R.layout.activity_main: a ConstraintLayout root with one required FrameLayout
+ * child.
+ */
+public final class ActivityMainBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout homeContainer;
+
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout homeContainer) {
+    this.rootView = rootView;
+    this.homeContainer = homeContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps the returned view as the layout root that bind expects. Attaching
+    // is done with addView only when asked.
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    // The required child is looked up; if it is missing, its resource name is reported.
+    int id;
+    // If home_container is absent, the break skips construction and id still holds its value for
+    // the message.
+    missingId: {
+      id = R.id.home_container;
+      FrameLayout homeContainer = (FrameLayout) b_2.a(rootView, id);
+      if (homeContainer == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws ClassCastException.
+      return new ActivityMainBinding((ConstraintLayout) rootView, homeContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

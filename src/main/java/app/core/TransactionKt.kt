@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Calls beginTransaction, then block, then endTransaction, in that order.
+ */
+fun Transaction.runInTransaction(block: () -> Unit) {
+    beginTransaction()
+    block()
+    endTransaction()
+}

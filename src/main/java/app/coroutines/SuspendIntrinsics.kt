@@ -1,0 +1,11 @@
+package app.coroutines
+
+object SuspendIntrinsics{
+    /**
+     * JvmStatic lets Java call this directly, without going through INSTANCE.
+     */
+    @JvmStatic
+    fun coroutineSuspended(): Any {
+        return CoroutineMarkers.COROUTINE_SUSPENDED
+    }
+}

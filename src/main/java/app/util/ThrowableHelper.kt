@@ -1,0 +1,39 @@
+package app.util
+
+import java.lang.reflect.Method
+import mj.b_2
+import mj.c_2
+
+/**
+ * Provides [addSuppressed] by calling [Throwable]'s own method through reflection,
+ * when that method is available.
+ */
+@Suppress("FunctionName")
+internal open class ThrowableHelper {
+    /**
+     * Appends the specified exception to the exceptions that were suppressed
+     * in order to deliver this exception.
+     */
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
+        SuppressionMethods.addSuppressedMethod?.invoke(cause, exception)
+    }
+
+    private object SuppressionMethods {
+        /**
+         * Found once, on first use of this object. It is null when Throwable has no one-argument
+         * addSuppressed, and then addSuppressed does nothing.
+         */
+        val addSuppressedMethod: Method? = Throwable::class.java.methods.find {
+            it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java
+        }
+
+        val getSuppressedMethod: Method? = Throwable::class.java.methods.find {
+            it.name == "getSuppressed"
+        }
+    }
+
+    /**
+     * Returns a new default instance.
+     */
+    open fun createDefault(): c_2 = b_2()
+}

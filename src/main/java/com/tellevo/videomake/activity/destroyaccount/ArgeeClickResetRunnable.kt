@@ -1,0 +1,13 @@
+package com.tellevo.videomake.activity.destroyaccount
+
+import android.view.View
+
+/**
+ * Restores clickability once the delay posted by ArgeeClickListener has passed.
+ */
+class ArgeeClickResetRunnable(private val target: View) : Runnable {
+    override fun run() {
+        // re-enable the button
+        target.isClickable = true
+    }
+}

@@ -1,0 +1,17 @@
+package com.tellevo.videomake.activity.feedback
+
+import android.view.View
+
+/**
+ * Goes back once per click. The delay stops a quick second tap from going back twice.
+ */
+class BackClickListener(private val target: View, private val delay: Long,private val activity: FeedbackActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        target.isClickable = false
+
+        activity.onBackPressed()
+        
+        // re-enable the button
+        target.postDelayed(BackClickResetRunnable(target), delay)
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellevo.videomake.models
+
+import java.io.Serializable
+
+data class EditorChoiceColumnList(
+    var featured_list: List<EditorChoiceColumn>,
+) : Serializable

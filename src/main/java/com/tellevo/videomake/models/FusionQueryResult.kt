@@ -1,0 +1,11 @@
+package com.tellevo.videomake.models
+
+import java.io.Serializable
+
+/**
+ * Implements only Serializable, so instances cannot be put into a Parcel as a Parcelable.
+ */
+data class FusionQueryResult(
+        var status: Int,
+        var videoUrl: String
+) : Serializable

@@ -1,0 +1,9 @@
+package com.tellevo.videomake.network
+
+/**
+ * 创建支付订单请求
+ */
+data class PaymentOrderRequest(
+    val type: Int,
+    val payChannel: Int
+)

@@ -1,0 +1,8 @@
+package com.tellevo.videomake.network
+
+/**
+ * The user fields sit nested under a userInfo key.
+ */
+data class UserInfoResponse(
+    val userInfo: UserInfo
+)

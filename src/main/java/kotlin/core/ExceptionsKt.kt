@@ -1,0 +1,11 @@
+package kotlin.core
+
+import app.util.PlatformSupport
+
+inline fun Throwable.addSuppressed(exception: Throwable) {
+    // A Throwable cannot suppress itself; Throwable.addSuppressed rejects that with
+    // IllegalArgumentException.
+    if (this !== exception) {
+        PlatformSupport.INSTANCE.addSuppressed(this, exception)
+    }
+}

@@ -1,0 +1,86 @@
+package mediaselect
+
+import com.tellevo.videomake.activity.mediaselect.MediaSelectActivity
+import o0.a_2
+import ok.b_2
+
+// Request code 1 asks for storage permissions, 2 for media permissions.
+object PermissionHelper {
+
+    @JvmField
+    val storagePermission = arrayOf(
+        "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.WRITE_EXTERNAL_STORAGE"
+    )
+
+    @JvmField
+    val mediaPermission = arrayOf(
+        "android.permission.READ_MEDIA_VIDEO",
+        "android.permission.READ_MEDIA_IMAGES"
+    )
+
+    @JvmStatic
+    fun requestMediaPermissions(activity: MediaSelectActivity) {
+        // When every media permission is already held, the panel refreshes without prompting.
+        if (b_2.b(activity, *mediaPermission)) {
+            activity.resetPanelAgain()
+        } else {
+            // Request code 2 must match the media branch in onRequestPermissionsResult.
+            a_2.l(
+                activity,
+                mediaPermission,
+                2
+            )
+        }
+    }
+
+    @JvmStatic
+    fun requestStoragePermissions(activity: MediaSelectActivity) {
+        if (b_2.b(activity, *storagePermission)) {
+            activity.resetPanel()
+        } else {
+            // Request code 1 routes the answer to the storage branch below.
+            a_2.l(
+                activity,
+                storagePermission,
+                1
+            )
+        }
+    }
+
+    @JvmStatic
+    fun onRequestPermissionsResult(
+        activity: MediaSelectActivity,
+        requestCode: Int,
+        grantResults: IntArray
+    ) {
+        // Any request code other than 1 or 2 is ignored.
+        when (requestCode) {
+            1 -> {
+                if (b_2.e(*grantResults)) {
+                    activity.resetPanel()
+                } else {
+                    // On denial, which dialog is shown depends on b_2.d over the same storage
+                    // permissions that were requested.
+                    if (!b_2.d(activity, *storagePermission)) {
+                        activity.showStoragePermissionDialogC()
+                    } else {
+                        activity.showStoragePermissionDialog()
+                    }
+                }
+            }
+            2 -> {
+                if (b_2.e(*grantResults)) {
+                    activity.resetPanelAgain()
+                } else {
+                    // Same split as the storage branch, checked against the media permissions.
+                    if (!b_2.d(activity, *mediaPermission)) {
+                        activity.showStoragePermissionDialogD()
+                    } else {
+                        activity.showStoragePermissionDialogB()
+                    }
+                }
+            }
+        }
+    }
+}
