@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.tellevo.videomake.customviews.ClipImageView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for activity_crop_trim_video layout.
  */
-public final class ActivityCropTrimVideoBinding implements a_2 {
+public final class ActivityCropTrimVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AspectRatioFrameLayout aflPreview;
@@ -125,25 +125,25 @@ public final class ActivityCropTrimVideoBinding implements a_2 {
     // missing, only the first in this order is reported.
     missingId: {
       id = R.id.afl_preview;
-      AspectRatioFrameLayout aflPreview = b_2.a(rootView, id);
+      AspectRatioFrameLayout aflPreview = ViewBindings.findChildViewById(rootView, id);
       if (aflPreview == null) {
         break missingId;
       }
 
       id = R.id.clip_rect;
-      ClipImageView clipRect = b_2.a(rootView, id);
+      ClipImageView clipRect = ViewBindings.findChildViewById(rootView, id);
       if (clipRect == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = b_2.a(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -151,56 +151,56 @@ public final class ActivityCropTrimVideoBinding implements a_2 {
       // maskEnd and maskStart are typed as plain View, so their ids carry no narrower type
       // requirement here.
       id = R.id.mask_end;
-      View maskEnd = b_2.a(rootView, id);
+      View maskEnd = ViewBindings.findChildViewById(rootView, id);
       if (maskEnd == null) {
         break missingId;
       }
 
       id = R.id.mask_start;
-      View maskStart = b_2.a(rootView, id);
+      View maskStart = ViewBindings.findChildViewById(rootView, id);
       if (maskStart == null) {
         break missingId;
       }
 
       id = R.id.replace;
-      ImageView replace = b_2.a(rootView, id);
+      ImageView replace = ViewBindings.findChildViewById(rootView, id);
       if (replace == null) {
         break missingId;
       }
 
       id = R.id.rv_thumbs;
-      RecyclerView rvThumbs = b_2.a(rootView, id);
+      RecyclerView rvThumbs = ViewBindings.findChildViewById(rootView, id);
       if (rvThumbs == null) {
         break missingId;
       }
 
       // The field is named surfaceView but is typed as TextureView.
       id = R.id.surface_view;
-      TextureView surfaceView = b_2.a(rootView, id);
+      TextureView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = b_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_drag_description;
-      TextView tvDragDescription = b_2.a(rootView, id);
+      TextView tvDragDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDragDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_total_duration;
-      TextView tvTotalDuration = b_2.a(rootView, id);
+      TextView tvTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalDuration == null) {
         break missingId;
       }
 
       id = R.id.volume;
-      ImageView volume = b_2.a(rootView, id);
+      ImageView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for activity_destroy_account layout.
  */
-public final class ActivityDestroyAccountBinding implements a_2 {
+public final class ActivityDestroyAccountBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
@@ -120,7 +120,7 @@ public final class ActivityDestroyAccountBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.holder;
-      View holder = b_2.a(rootView, id);
+      View holder = ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
@@ -128,61 +128,61 @@ public final class ActivityDestroyAccountBinding implements a_2 {
       // The field ivArgee and the id iv_argee share this spelling, so the layout id must match it
       // exactly.
       id = R.id.iv_argee;
-      ImageView ivArgee = b_2.a(rootView, id);
+      ImageView ivArgee = ViewBindings.findChildViewById(rootView, id);
       if (ivArgee == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = b_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = b_2.a(rootView, id);
+      ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = b_2.a(rootView, id);
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.ll_agree;
-      LinearLayout llAgree = b_2.a(rootView, id);
+      LinearLayout llAgree = ViewBindings.findChildViewById(rootView, id);
       if (llAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_privacy;
-      TextView tvAgreePrivacy = b_2.a(rootView, id);
+      TextView tvAgreePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreePrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_destroy;
-      MaterialButton tvDestroy = b_2.a(rootView, id);
+      MaterialButton tvDestroy = ViewBindings.findChildViewById(rootView, id);
       if (tvDestroy == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      TextView tvDetail = b_2.a(rootView, id);
+      TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub;
-      TextView tvTitleSub = b_2.a(rootView, id);
+      TextView tvTitleSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSub == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for activity_export layout.
  */
-public final class ActivityExportBinding implements a_2 {
+public final class ActivityExportBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AspectRatioFrameLayout aflPreview;
@@ -116,7 +116,7 @@ public final class ActivityExportBinding implements a_2 {
     // checked here.
     missingId: {
       id = R.id.afl_preview;
-      AspectRatioFrameLayout aflPreview = b_2.a(rootView, id);
+      AspectRatioFrameLayout aflPreview = ViewBindings.findChildViewById(rootView, id);
       if (aflPreview == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ActivityExportBinding implements a_2 {
       id = R.id.bottom_share_china_digg;
       // The include is looked up as a plain View by its own id. Only its presence is checked at
       // this point.
-      View bottomShareChinaDigg = b_2.a(rootView, id);
+      View bottomShareChinaDigg = ViewBindings.findChildViewById(rootView, id);
       if (bottomShareChinaDigg == null) {
         break missingId;
       }
@@ -134,55 +134,55 @@ public final class ActivityExportBinding implements a_2 {
           BottomShareChinaDiggBinding.bind(bottomShareChinaDigg);
 
       id = R.id.cl_header;
-      ConstraintLayout clHeader = b_2.a(rootView, id);
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = b_2.a(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = b_2.a(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      AppCompatImageView ivHome = b_2.a(rootView, id);
+      AppCompatImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.iv_result;
-      ImageView ivResult = b_2.a(rootView, id);
+      ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
       id = R.id.iv_video_control;
-      ImageView ivVideoControl = b_2.a(rootView, id);
+      ImageView ivVideoControl = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoControl == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = b_2.a(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tv_effect_name;
-      TextView tvEffectName = b_2.a(rootView, id);
+      TextView tvEffectName = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectName == null) {
         break missingId;
       }
 
       id = R.id.tv_id;
-      AppCompatTextView tvId = b_2.a(rootView, id);
+      AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }

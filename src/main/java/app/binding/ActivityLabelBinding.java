@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -20,7 +20,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of R.layout.activity_label: a ConstraintLayout root and six required children.
  * Instances come only from inflate or bind, so every field is non-null once built.
  */
-public final class ActivityLabelBinding implements a_2 {
+public final class ActivityLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ActivityLabelBinding implements a_2 {
     // back null. Keep that order when adding a child.
     missingId: {
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_holder;
-      ImageView ivEmptyHolder = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmptyHolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyHolder == null) {
         break missingId;
       }
 
       id = R.id.rv_result;
-      RecyclerView rvResult = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) b_2.a(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -23,7 +23,7 @@ import tellevo.xqys.videomake.R;
  * children. Adding or removing a child means changing the field, the constructor and the lookup in
  * bind together.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -123,80 +123,80 @@ public final class ActivityLoginBinding implements a_2 {
       id = R.id.holder;
       // holder is taken as a plain View with no cast, so any view type under that id is accepted.
       // Only its absence fails.
-      View holder = b_2.a(rootView, id);
+      View holder = ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
 
       id = R.id.iv_argee;
-      ImageView ivArgee = (ImageView) b_2.a(rootView, id);
+      ImageView ivArgee = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArgee == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) b_2.a(rootView, id);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.ll_terms;
-      LinearLayout llTerms = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTerms == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_privacy;
-      TextView tvAgreePrivacy = (TextView) b_2.a(rootView, id);
+      TextView tvAgreePrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreePrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_privacy_act;
-      TextView tvAgreePrivacyAct = (TextView) b_2.a(rootView, id);
+      TextView tvAgreePrivacyAct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreePrivacyAct == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_term_act;
-      TextView tvAgreeTermAct = (TextView) b_2.a(rootView, id);
+      TextView tvAgreeTermAct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeTermAct == null) {
         break missingId;
       }
 
       id = R.id.tv_and;
-      TextView tvAnd = (TextView) b_2.a(rootView, id);
+      TextView tvAnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnd == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
       // tv_login must be a MaterialButton despite its text-view style name, or this cast throws.
-      MaterialButton tvLogin = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton tvLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_login_sub_title;
-      TextView tvLoginSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvLoginSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_login_title;
-      TextView tvLoginTitle = (TextView) b_2.a(rootView, id);
+      TextView tvLoginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }

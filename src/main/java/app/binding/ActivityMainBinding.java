@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -18,7 +18,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of R.layout.activity_main: a ConstraintLayout root with one required FrameLayout
  * child.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityMainBinding implements a_2 {
     // the message.
     missingId: {
       id = R.id.home_container;
-      FrameLayout homeContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout homeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }

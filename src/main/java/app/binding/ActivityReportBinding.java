@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.robertlevonyan.views.chip.Chip;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Holds the views of the activity_report layout. When built through bind, every field is non-null,
  * because bind throws before construction if any view is absent.
  */
-public final class ActivityReportBinding implements a_2 {
+public final class ActivityReportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -135,37 +135,37 @@ public final class ActivityReportBinding implements a_2 {
       id = R.id.chip_attack;
       // A view under this id that is not a Chip throws ClassCastException here instead of the
       // missing-view error. The same applies to every cast below.
-      Chip chipAttack = (Chip) b_2.a(rootView, id);
+      Chip chipAttack = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipAttack == null) {
         break missingId;
       }
 
       id = R.id.chip_illegal;
-      Chip chipIllegal = (Chip) b_2.a(rootView, id);
+      Chip chipIllegal = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipIllegal == null) {
         break missingId;
       }
 
       id = R.id.chip_patent;
-      Chip chipPatent = (Chip) b_2.a(rootView, id);
+      Chip chipPatent = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipPatent == null) {
         break missingId;
       }
 
       id = R.id.chip_sex;
-      Chip chipSex = (Chip) b_2.a(rootView, id);
+      Chip chipSex = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipSex == null) {
         break missingId;
       }
 
       id = R.id.chip_violent;
-      Chip chipViolent = (Chip) b_2.a(rootView, id);
+      Chip chipViolent = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipViolent == null) {
         break missingId;
       }
 
       id = R.id.chip_young;
-      Chip chipYoung = (Chip) b_2.a(rootView, id);
+      Chip chipYoung = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipYoung == null) {
         break missingId;
       }
@@ -173,61 +173,61 @@ public final class ActivityReportBinding implements a_2 {
       // cl_header is a child of the root, not the root itself, even though both are
       // ConstraintLayouts.
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.et_contact;
-      EditText etContact = (EditText) b_2.a(rootView, id);
+      EditText etContact = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContact == null) {
         break missingId;
       }
 
       id = R.id.et_other_question;
-      EditText etOtherQuestion = (EditText) b_2.a(rootView, id);
+      EditText etOtherQuestion = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherQuestion == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_way;
-      TextView tvContactWay = (TextView) b_2.a(rootView, id);
+      TextView tvContactWay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactWay == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_effect_name;
-      TextView tvEffectName = (TextView) b_2.a(rootView, id);
+      TextView tvEffectName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEffectName == null) {
         break missingId;
       }
 
       id = R.id.tv_other_question;
-      TextView tvOtherQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvOtherQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      MaterialButton tvSubmit = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton tvSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

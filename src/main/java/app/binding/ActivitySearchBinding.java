@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Binding for activity_search. All eight views are required, including tv_empty and tv_history, so
  * a layout without them cannot be bound.
  */
-public final class ActivitySearchBinding implements a_2 {
+public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,50 +96,50 @@ public final class ActivitySearchBinding implements a_2 {
       id = R.id.flow_layout;
       // flow_layout must be a TagFlowLayout; any other class under this id throws
       // ClassCastException.
-      TagFlowLayout flowLayout = (TagFlowLayout) b_2.a(rootView, id);
+      TagFlowLayout flowLayout = (TagFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.rv_result;
-      RecyclerView rvResult = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
       id = R.id.search;
       // The id search carries no prefix, and whatever view holds it must be an ImageView.
-      ImageView search = (ImageView) b_2.a(rootView, id);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) b_2.a(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_history;
-      TextView tvHistory = (TextView) b_2.a(rootView, id);
+      TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = R.id.view_search;
-      EditText viewSearch = (EditText) b_2.a(rootView, id);
+      EditText viewSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (viewSearch == null) {
         break missingId;
       }

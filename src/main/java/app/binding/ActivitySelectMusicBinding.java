@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Binding for activity_select_music. cl_empty_music and the list are both required, so a layout
  * that drops either one fails bind.
  */
-public final class ActivitySelectMusicBinding implements a_2 {
+public final class ActivitySelectMusicBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -94,50 +94,50 @@ public final class ActivitySelectMusicBinding implements a_2 {
       id = R.id.cl_empty_music;
       // The field name emptyMusicContainer differs from its id, cl_empty_music, and the same goes
       // for header, which comes from cl_header.
-      ConstraintLayout emptyMusicContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout emptyMusicContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyMusicContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_header;
-      ConstraintLayout header = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_music;
-      ImageView ivEmptyMusic = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmptyMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyMusic == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
       // swipe_target must be a RecyclerView; the field is named after the id, not the view type.
-      RecyclerView swipeTarget = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView swipeTarget = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_music;
-      TextView tvEmptyMusic = (TextView) b_2.a(rootView, id);
+      TextView tvEmptyMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMusic == null) {
         break missingId;
       }
 
       id = R.id.tv_extract_music_from_video;
-      TextView tvExtractMusicFromVideo = (TextView) b_2.a(rootView, id);
+      TextView tvExtractMusicFromVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExtractMusicFromVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

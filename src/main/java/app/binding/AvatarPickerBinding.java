@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -19,7 +19,7 @@ import tellevo.xqys.videomake.R;
  * This binding has only bind and no inflate. The caller supplies an already inflated view, and
  * that view must itself be a ConstraintLayout.
  */
-public final class AvatarPickerBinding implements a_2 {
+public final class AvatarPickerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout flAddContainer;
@@ -63,37 +63,37 @@ public final class AvatarPickerBinding implements a_2 {
     // starting with fl_add_container.
     missingId: {
       id = R.id.fl_add_container;
-      FrameLayout flAddContainer = b_2.a(rootView, id);
+      FrameLayout flAddContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAddContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      CircleImageView ivAdd = b_2.a(rootView, id);
+      CircleImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.rv_avatar;
-      RecyclerView rvAvatar = b_2.a(rootView, id);
+      RecyclerView rvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = b_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

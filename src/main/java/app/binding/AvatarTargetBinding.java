@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -16,7 +16,7 @@ import tellevo.xqys.videomake.R;
  * This binding has only bind and no inflate. The view handed in must already be inflated and must
  * itself be a ConstraintLayout.
  */
-public final class AvatarTargetBinding implements a_2 {
+public final class AvatarTargetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView ivCancel;
@@ -64,7 +64,7 @@ public final class AvatarTargetBinding implements a_2 {
     // in field order.
     missingId: {
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
@@ -72,37 +72,37 @@ public final class AvatarTargetBinding implements a_2 {
       // rv_avatar and rv_avatar_target are separate ids, so each RecyclerView must be present
       // under its own id.
       id = R.id.rv_avatar;
-      RecyclerView rvAvatar = b_2.a(rootView, id);
+      RecyclerView rvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatar == null) {
         break missingId;
       }
 
       id = R.id.rv_avatar_target;
-      RecyclerView rvAvatarTarget = b_2.a(rootView, id);
+      RecyclerView rvAvatarTarget = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatarTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = b_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_recent_use;
-      TextView tvRecentUse = b_2.a(rootView, id);
+      TextView tvRecentUse = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentUse == null) {
         break missingId;
       }
 
       id = R.id.tv_target;
-      TextView tvTarget = b_2.a(rootView, id);
+      TextView tvTarget = ViewBindings.findChildViewById(rootView, id);
       if (tvTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

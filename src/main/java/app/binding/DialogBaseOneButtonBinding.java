@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for dialog_base_one_button layout.
  */
-public final class DialogBaseOneButtonBinding implements a_2 {
+public final class DialogBaseOneButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView ivClose;
@@ -88,25 +88,25 @@ public final class DialogBaseOneButtonBinding implements a_2 {
     // order iv_close, tv_center, tv_confirm, tv_title.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = b_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_center;
-      TextView tvCenter = b_2.a(rootView, id);
+      TextView tvCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = b_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

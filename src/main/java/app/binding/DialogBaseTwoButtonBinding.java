@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for dialog_base_two_button layout.
  */
-public final class DialogBaseTwoButtonBinding implements a_2 {
+public final class DialogBaseTwoButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView tvCancel;
@@ -87,25 +87,25 @@ public final class DialogBaseTwoButtonBinding implements a_2 {
     // tv_cancel, tv_center, tv_confirm, tv_title.
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = b_2.a(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_center;
-      TextView tvCenter = b_2.a(rootView, id);
+      TextView tvCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = b_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

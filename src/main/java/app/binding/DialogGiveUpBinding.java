@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
 /**
  * ViewBinding class for dialog_give_up layout.
  */
-public final class DialogGiveUpBinding implements a_2 {
+public final class DialogGiveUpBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView ivContact;
@@ -76,7 +76,7 @@ public final class DialogGiveUpBinding implements a_2 {
       // The field is ivContact, but the id looked up is R.id.contact, so the layout must keep the
       // id contact.
       id = R.id.contact;
-      ImageView ivContact = b_2.a(rootView, id);
+      ImageView ivContact = ViewBindings.findChildViewById(rootView, id);
       if (ivContact == null) {
         break missingId;
       }

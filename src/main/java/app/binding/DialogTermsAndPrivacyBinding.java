@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -20,7 +20,7 @@ import tellevo.xqys.videomake.R;
  * children. Each child needs a field, a constructor argument and a lookup in bind, all kept in
  * step.
  */
-public final class DialogTermsAndPrivacyBinding implements a_2 {
+public final class DialogTermsAndPrivacyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -107,61 +107,61 @@ public final class DialogTermsAndPrivacyBinding implements a_2 {
       id = R.id.iv_argee;
       // The view under iv_argee must be an AppCompatImageView. A plain ImageView with that id
       // would fail this cast rather than reach the null check.
-      AppCompatImageView ivArgee = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivArgee = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArgee == null) {
         break missingId;
       }
 
       id = R.id.ll_terms;
-      LinearLayout llTerms = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTerms == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) b_2.a(rootView, id);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_privacy;
-      TextView tvAgreePrivacy = (TextView) b_2.a(rootView, id);
+      TextView tvAgreePrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreePrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_privacy_act;
-      TextView tvAgreePrivacyAct = (TextView) b_2.a(rootView, id);
+      TextView tvAgreePrivacyAct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreePrivacyAct == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_term_act;
-      TextView tvAgreeTermAct = (TextView) b_2.a(rootView, id);
+      TextView tvAgreeTermAct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeTermAct == null) {
         break missingId;
       }
 
       id = R.id.tv_and;
-      TextView tvAnd = (TextView) b_2.a(rootView, id);
+      TextView tvAnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnd == null) {
         break missingId;
       }
 
       id = R.id.tv_disagree;
-      TextView tvDisagree = (TextView) b_2.a(rootView, id);
+      TextView tvDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) b_2.a(rootView, id);
+      TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_service_agreement;
-      TextView tvServiceAgreement = (TextView) b_2.a(rootView, id);
+      TextView tvServiceAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;
       }

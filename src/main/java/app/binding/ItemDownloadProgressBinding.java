@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -20,7 +20,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of an item layout: a ConstraintLayout root and seven required children. With no
  * inflate method, callers inflate the view and pass its root to bind.
  */
-public final class ItemDownloadProgressBinding implements a_2 {
+public final class ItemDownloadProgressBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class ItemDownloadProgressBinding implements a_2 {
       id = R.id.bg_download_progress;
       // Both background views are taken as plain View with no cast, so any view type under these
       // ids is accepted. Only a null result fails.
-      View bgDownloadProgress = b_2.a(rootView, id);
+      View bgDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (bgDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.bg_download_progress_mask;
-      View bgDownloadProgressMask = b_2.a(rootView, id);
+      View bgDownloadProgressMask = ViewBindings.findChildViewById(rootView, id);
       if (bgDownloadProgressMask == null) {
         break missingId;
       }
 
       id = R.id.download_progress;
-      RoundCornerProgressBar downloadProgress = (RoundCornerProgressBar) b_2.a(rootView, id);
+      RoundCornerProgressBar downloadProgress = (RoundCornerProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.fl_action;
-      FrameLayout flAction = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flAction = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAction == null) {
         break missingId;
       }
@@ -100,20 +100,20 @@ public final class ItemDownloadProgressBinding implements a_2 {
       id = R.id.group_progress;
       // group_progress must be a ConstraintLayout Group, or this cast throws instead of reaching
       // the null check.
-      Group groupProgress = (Group) b_2.a(rootView, id);
+      Group groupProgress = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_action;
       // tv_action must be an AppCompatTextView, not just a TextView.
-      AppCompatTextView tvAction = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) b_2.a(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }

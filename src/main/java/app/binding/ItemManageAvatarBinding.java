@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Binding for item_manage_avatar. The field names drop the iv_ prefix of their ids, and only the
  * three-argument inflate is offered, so callers always choose a parent.
  */
-public final class ItemManageAvatarBinding implements a_2 {
+public final class ItemManageAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ItemManageAvatarBinding implements a_2 {
       id = R.id.iv_avatar;
       // The view under iv_avatar must be a CircleImageView; a plain ImageView there throws
       // ClassCastException.
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView check = (ImageView) b_2.a(rootView, id);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Binding for item_material. viewBg and viewSelectedMask are plain Views, so any view type passes
  * for them. All other views are cast and throw ClassCastException on a mismatch.
  */
-public final class ItemMaterialBinding implements a_2 {
+public final class ItemMaterialBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -90,25 +90,25 @@ public final class ItemMaterialBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cv_holder;
-      CardView cvHolder = (CardView) b_2.a(rootView, id);
+      CardView cvHolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvHolder == null) {
         break missingId;
       }
 
       id = R.id.iv_acting_item;
-      ImageView ivActingItem = (ImageView) b_2.a(rootView, id);
+      ImageView ivActingItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActingItem == null) {
         break missingId;
       }
 
       id = R.id.iv_selecting_item;
-      ImageView ivSelectingItem = (ImageView) b_2.a(rootView, id);
+      ImageView ivSelectingItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectingItem == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      ImageView placeholder = (ImageView) b_2.a(rootView, id);
+      ImageView placeholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
@@ -117,32 +117,32 @@ public final class ItemMaterialBinding implements a_2 {
       // item_material must therefore carry the id name that library declares, and the field name
       // label does not match it.
       id = com.youth.banner.R.id.text;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) b_2.a(rootView, id);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_replace;
-      TextView tvReplace = (TextView) b_2.a(rootView, id);
+      TextView tvReplace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplace == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
       // No cast is done here, so only the view's presence is checked.
-      View viewBg = b_2.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.view_selected_mask;
-      View viewSelectedMask = b_2.a(rootView, id);
+      View viewSelectedMask = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedMask == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * Binding for item_music_info. Only the three-argument inflate is offered, so callers always
  * choose a parent and whether to attach.
  */
-public final class ItemMusicInfoBinding implements a_2 {
+public final class ItemMusicInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,19 +86,19 @@ public final class ItemMusicInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_music_control;
-      ImageView ivMusicControl = (ImageView) b_2.a(rootView, id);
+      ImageView ivMusicControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMusicControl == null) {
         break missingId;
       }
 
       id = R.id.iv_music_cover;
-      ImageView ivMusicCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivMusicCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMusicCover == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class ItemMusicInfoBinding implements a_2 {
       id = R.id.ll_music_info;
       // ll_music_info must be a LinearLayout; swapping it for another layout class breaks this
       // cast with ClassCastException.
-      LinearLayout musicInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout musicInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (musicInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_music_duration;
-      TextView tvMusicDuration = (TextView) b_2.a(rootView, id);
+      TextView tvMusicDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_music_name;
-      TextView tvMusicName = (TextView) b_2.a(rootView, id);
+      TextView tvMusicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicName == null) {
         break missingId;
       }
 
       id = R.id.tv_try;
-      TextView tvTry = (TextView) b_2.a(rootView, id);
+      TextView tvTry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTry == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ItemMusicInfoBinding implements a_2 {
       id = R.id.view_divider;
       // No cast is done here, so any view type under view_divider is accepted and only its
       // presence is checked.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -16,7 +16,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of an item layout: a RelativeLayout root and two required children. There is no
  * inflate here, so callers inflate the view themselves and pass its root to bind.
  */
-public final class ItemMyCollectBinding implements a_2 {
+public final class ItemMyCollectBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -46,13 +46,13 @@ public final class ItemMyCollectBinding implements a_2 {
     missingId: {
       // id is stored first, so a null result reports this id rather than a later one.
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) b_2.a(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_my_collect;
-      TextView tvMyCollect = (TextView) b_2.a(rootView, id);
+      TextView tvMyCollect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyCollect == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -18,7 +18,7 @@ import tellevo.xqys.videomake.R;
  * Holds the two views of item_works. bind builds it only once both are found, so neither field is
  * null when it comes from bind.
  */
-public final class ItemWorksBinding implements a_2 {
+public final class ItemWorksBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView ivCheck;
@@ -53,13 +53,13 @@ public final class ItemWorksBinding implements a_2 {
     // id is set before each lookup, so a break leaves it holding the first id that came back null.
     missingId: {
       id = R.id.iv_check;
-      AppCompatImageView ivCheck = b_2.a(rootView, id);
+      AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_work_cover;
-      ShapeableImageView ivWorkCover = b_2.a(rootView, id);
+      ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkCover == null) {
         break missingId;
       }

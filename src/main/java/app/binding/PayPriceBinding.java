@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * This binding has no inflate method, so the caller passes an already inflated view to bind. That
  * view must itself be a ConstraintLayout.
  */
-public final class PayPriceBinding implements a_2 {
+public final class PayPriceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,31 +60,31 @@ public final class PayPriceBinding implements a_2 {
       id = R.id.tv_pay_title;
       // payTitle and totalPrice must be AppCompatTextView, and a plain TextView under those ids
       // fails this cast. The other three accept any TextView.
-      AppCompatTextView payTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView payTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_price_small_unit;
-      TextView priceSmallUnit = (TextView) b_2.a(rootView, id);
+      TextView priceSmallUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceSmallUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_suggestion_tag;
-      TextView suggestionTag = (TextView) b_2.a(rootView, id);
+      TextView suggestionTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionTag == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      AppCompatTextView totalPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView totalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price_symbol;
-      TextView totalPriceSymbol = (TextView) b_2.a(rootView, id);
+      TextView totalPriceSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceSymbol == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
  * A bind-only binding, where the root must be a ConstraintLayout. container comes from
  * csl_container, a separate ConstraintLayout inside the root.
  */
-public final class PriceContentBinding implements a_2 {
+public final class PriceContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class PriceContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.csl_container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.ll_left_content;
-      LinearLayout leftContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout leftContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContent == null) {
         break missingId;
       }
 
       id = R.id.ll_price_content;
-      LinearLayout priceContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout priceContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceContent == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class PriceContentBinding implements a_2 {
       // Every text view here must be an AppCompatTextView. tv_total_price_symbol is cast to
       // AppCompatTextView in this class, while PayPriceBinding accepts any TextView under the same
       // id.
-      AppCompatTextView originalPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView originalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_title;
-      AppCompatTextView payTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView payTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_price_unit;
-      AppCompatTextView priceUnit = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView priceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      AppCompatTextView totalPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView totalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price_symbol;
-      AppCompatTextView totalPriceSymbol = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView totalPriceSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceSymbol == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import tellevo.xqys.videomake.R;
  * layout and passes its root to bind. Every field is set once and is never null when the instance
  * comes from bind.
  */
-public final class PricePlanBinding implements i2.a_2 {
+public final class PricePlanBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout cslContainer;
@@ -69,40 +71,40 @@ public final class PricePlanBinding implements i2.a_2 {
     // The lookups run in a fixed order, and the first one that returns null ends the chain. Adding
     // a view here means adding a nested step, a field and a constructor parameter, all in the same
     // order.
-    ConstraintLayout csl_container = (ConstraintLayout) i2.b_2.a(rootView, i);
+    ConstraintLayout csl_container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
     if (csl_container != null) {
       i = R.id.group_normal;
-      Group group_normal = (Group) i2.b_2.a(rootView, i);
+      Group group_normal = (Group) ViewBindings.findChildViewById(rootView, i);
       if (group_normal != null) {
         i = R.id.group_vip;
-        Group group_vip = (Group) i2.b_2.a(rootView, i);
+        Group group_vip = (Group) ViewBindings.findChildViewById(rootView, i);
         if (group_vip != null) {
           i = R.id.iv_check;
-          ImageView iv_check = (ImageView) i2.b_2.a(rootView, i);
+          ImageView iv_check = (ImageView) ViewBindings.findChildViewById(rootView, i);
           if (iv_check != null) {
             i = R.id.line;
-            View line = i2.b_2.a(rootView, i);
+            View line = ViewBindings.findChildViewById(rootView, i);
             if (line != null) {
               i = R.id.tv_pay_des;
-              TextView tv_pay_des = (TextView) i2.b_2.a(rootView, i);
+              TextView tv_pay_des = (TextView) ViewBindings.findChildViewById(rootView, i);
               if (tv_pay_des != null) {
                 i = R.id.tv_pay_title;
-                TextView tv_pay_title = (TextView) i2.b_2.a(rootView, i);
+                TextView tv_pay_title = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tv_pay_title != null) {
                   i = R.id.tv_symbol;
-                  TextView tv_symbol = (TextView) i2.b_2.a(rootView, i);
+                  TextView tv_symbol = (TextView) ViewBindings.findChildViewById(rootView, i);
                   if (tv_symbol != null) {
                     i = R.id.tv_symbol_vip;
-                    TextView tv_symbol_vip = (TextView) i2.b_2.a(rootView, i);
+                    TextView tv_symbol_vip = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tv_symbol_vip != null) {
                       i = R.id.tv_total_price;
-                      TextView tv_total_price = (TextView) i2.b_2.a(rootView, i);
+                      TextView tv_total_price = (TextView) ViewBindings.findChildViewById(rootView, i);
                       if (tv_total_price != null) {
                         i = R.id.tv_total_price_vip;
-                        TextView tv_total_price_vip = (TextView) i2.b_2.a(rootView, i);
+                        TextView tv_total_price_vip = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tv_total_price_vip != null) {
                           i = R.id.tv_total_price_vip_origin;
-                          TextView tv_total_price_vip_origin = (TextView) i2.b_2.a(rootView, i);
+                          TextView tv_total_price_vip_origin = (TextView) ViewBindings.findChildViewById(rootView, i);
                           // The root is cast to ConstraintLayout only after every lookup has
                           // succeeded. A root of another type gets past all the null checks and
                           // then fails here with ClassCastException.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.tellevo.videomake.customviews.SettingItem;
 
 import tellevo.xqys.videomake.R;
 
-public final class SettingsBinding implements i2.a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -164,46 +166,46 @@ public final class SettingsBinding implements i2.a_2 {
     int i = R.id.about_us;
     // The lookups follow the field order. A missing view is reported by the first id in this order
     // that fails, even if later ones are also missing.
-    SettingItem settingItem1 = (SettingItem) i2.b_2.a(rootView, i);
+    SettingItem settingItem1 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
     if (settingItem1 != null) {
       i = R.id.about_us_real;
-      SettingItem settingItem2 = (SettingItem) i2.b_2.a(rootView, i);
+      SettingItem settingItem2 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
       if (settingItem2 != null) {
         i = R.id.account_and_safe;
-        SettingItem settingItem3 = (SettingItem) i2.b_2.a(rootView, i);
+        SettingItem settingItem3 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
         if (settingItem3 != null) {
           i = R.id.btn_open_vip;
-          AppCompatButton appCompatButton = (AppCompatButton) i2.b_2.a(rootView, i);
+          AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, i);
           if (appCompatButton != null) {
             i = R.id.cancel_subscription;
-            SettingItem settingItem4 = (SettingItem) i2.b_2.a(rootView, i);
+            SettingItem settingItem4 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
             if (settingItem4 != null) {
               i = R.id.cl_header;
-              ConstraintLayout cl_header = (ConstraintLayout) i2.b_2.a(rootView, i);
+              ConstraintLayout cl_header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
               if (cl_header != null) {
                 i = R.id.cl_vip_card;
-                ConstraintLayout cl_vip_card = (ConstraintLayout) i2.b_2.a(rootView, i);
+                ConstraintLayout cl_vip_card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (cl_vip_card != null) {
                   i = R.id.clear_cache;
-                  SettingItem settingItem5 = (SettingItem) i2.b_2.a(rootView, i);
+                  SettingItem settingItem5 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                   if (settingItem5 != null) {
                     i = R.id.close_suggest;
-                    SettingItem settingItem6 = (SettingItem) i2.b_2.a(rootView, i);
+                    SettingItem settingItem6 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                     if (settingItem6 != null) {
                       i = R.id.cv_group1;
-                      CardView cv_group1 = (CardView) i2.b_2.a(rootView, i);
+                      CardView cv_group1 = (CardView) ViewBindings.findChildViewById(rootView, i);
                       if (cv_group1 != null) {
                         i = R.id.cv_group2;
-                        CardView cv_group2 = (CardView) i2.b_2.a(rootView, i);
+                        CardView cv_group2 = (CardView) ViewBindings.findChildViewById(rootView, i);
                         if (cv_group2 != null) {
                           i = R.id.cv_group3;
-                          CardView cv_group3 = (CardView) i2.b_2.a(rootView, i);
+                          CardView cv_group3 = (CardView) ViewBindings.findChildViewById(rootView, i);
                           if (cv_group3 != null) {
                             i = R.id.delete_personal_data;
-                            SettingItem settingItem7 = (SettingItem) i2.b_2.a(rootView, i);
+                            SettingItem settingItem7 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                             if (settingItem7 != null) {
                               i = R.id.header_title;
-                              View view = i2.b_2.a(rootView, i);
+                              View view = ViewBindings.findChildViewById(rootView, i);
                               if (view != null) {
                                 // The nested binding is built before the lookups from iv_back
                                 // onward. Any exception thrown by ProfileHeaderBinding.bind leaves
@@ -211,58 +213,58 @@ public final class SettingsBinding implements i2.a_2 {
                                 // checked.
                                 ProfileHeaderBinding profileHeaderBinding = ProfileHeaderBinding.bind(view);
                                 i = R.id.iv_back;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) i2.b_2.a(rootView, i);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (appCompatImageView != null) {
                                   i = R.id.iv_crown;
-                                  ImageView imageView = (ImageView) i2.b_2.a(rootView, i);
+                                  ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                   if (imageView != null) {
                                     i = R.id.logout_account;
-                                    SettingItem settingItem8 = (SettingItem) i2.b_2.a(rootView, i);
+                                    SettingItem settingItem8 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                     if (settingItem8 != null) {
                                       i = R.id.manage_face;
-                                      SettingItem settingItem9 = (SettingItem) i2.b_2.a(rootView, i);
+                                      SettingItem settingItem9 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                       if (settingItem9 != null) {
                                         i = R.id.model;
-                                        SettingItem settingItem10 = (SettingItem) i2.b_2.a(rootView, i);
+                                        SettingItem settingItem10 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                         if (settingItem10 != null) {
                                           i = R.id.personal_info_list;
-                                          SettingItem settingItem11 = (SettingItem) i2.b_2.a(rootView, i);
+                                          SettingItem settingItem11 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                           if (settingItem11 != null) {
                                             i = R.id.privacy;
-                                            SettingItem settingItem12 = (SettingItem) i2.b_2.a(rootView, i);
+                                            SettingItem settingItem12 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                             if (settingItem12 != null) {
                                               i = R.id.rate_us;
-                                              SettingItem settingItem13 = (SettingItem) i2.b_2.a(rootView, i);
+                                              SettingItem settingItem13 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                               if (settingItem13 != null) {
                                                 i = R.id.remove_watermark;
-                                                SettingItem settingItem14 = (SettingItem) i2.b_2.a(rootView, i);
+                                                SettingItem settingItem14 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                                 if (settingItem14 != null) {
                                                   i = R.id.share_app;
-                                                  SettingItem settingItem15 = (SettingItem) i2.b_2.a(rootView, i);
+                                                  SettingItem settingItem15 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                                   if (settingItem15 != null) {
                                                     i = R.id.suanfa;
-                                                    SettingItem settingItem16 = (SettingItem) i2.b_2.a(rootView, i);
+                                                    SettingItem settingItem16 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                                     if (settingItem16 != null) {
                                                       i = R.id.terms;
-                                                      SettingItem settingItem17 = (SettingItem) i2.b_2.a(rootView, i);
+                                                      SettingItem settingItem17 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                                       if (settingItem17 != null) {
                                                         i = R.id.third_party_list;
-                                                        SettingItem settingItem19 = (SettingItem) i2.b_2.a(rootView, i);
+                                                        SettingItem settingItem19 = (SettingItem) ViewBindings.findChildViewById(rootView, i);
                                                         if (settingItem19 != null) {
                                                           i = R.id.tv_copyright;
-                                                          TextView tv_copyright = (TextView) i2.b_2.a(rootView, i);
+                                                          TextView tv_copyright = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                           if (tv_copyright != null) {
                                                             i = R.id.tv_icp;
-                                                            TextView tv_icp = (TextView) i2.b_2.a(rootView, i);
+                                                            TextView tv_icp = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (tv_icp != null) {
                                                               i = R.id.tv_title;
-                                                              TextView tv_title = (TextView) i2.b_2.a(rootView, i);
+                                                              TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                               if (tv_title != null) {
                                                                 i = R.id.tv_version;
-                                                                TextView tv_version = (TextView) i2.b_2.a(rootView, i);
+                                                                TextView tv_version = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (tv_version != null) {
                                                                   i = R.id.tv_vip_title;
-                                                                  TextView tv_vip_title = (TextView) i2.b_2.a(rootView, i);
+                                                                  TextView tv_vip_title = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                   // The arguments must follow the constructor's
                                                                   // parameter order. Many of them are SettingItem or
                                                                   // TextView, so swapping two of the same type still

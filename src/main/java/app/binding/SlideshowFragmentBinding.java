@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellevo.videomake.customviews.NestedScrollLayout;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -24,7 +24,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of R.layout.slideshow_fragment: a ConstraintLayout root and ten required
  * children, including the project's own NestedScrollLayout. Built only through inflate or bind.
  */
-public final class SlideshowFragmentBinding implements a_2 {
+public final class SlideshowFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -110,25 +110,25 @@ public final class SlideshowFragmentBinding implements a_2 {
     // view. Lookups stop at the first null.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.network_error;
-      TextView networkError = (TextView) b_2.a(rootView, id);
+      TextView networkError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkError == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      TextView refresh = (TextView) b_2.a(rootView, id);
+      TextView refresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.rv_anime_cate;
-      RecyclerView rvAnimeCate = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvAnimeCate = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAnimeCate == null) {
         break missingId;
       }
@@ -136,38 +136,38 @@ public final class SlideshowFragmentBinding implements a_2 {
       id = R.id.scroll_view;
       // A view with id scroll_view that is not a NestedScrollLayout throws ClassCastException here
       // instead of being reported as missing.
-      NestedScrollLayout scrollView = (NestedScrollLayout) b_2.a(rootView, id);
+      NestedScrollLayout scrollView = (NestedScrollLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView search = (ImageView) b_2.a(rootView, id);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ImageView setting = (ImageView) b_2.a(rootView, id);
+      ImageView setting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) b_2.a(rootView, id);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.view_search;
       // view_search must be an EditText. The field name does not imply a plain View.
-      EditText viewSearch = (EditText) b_2.a(rootView, id);
+      EditText viewSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (viewSearch == null) {
         break missingId;
       }
 
       id = R.id.vip;
-      ImageView vip = (ImageView) b_2.a(rootView, id);
+      ImageView vip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;
       }

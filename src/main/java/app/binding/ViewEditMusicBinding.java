@@ -12,8 +12,8 @@ import com.tellevo.videomake.customviews.KHrizontalScrollView;
 import com.tellevo.videomake.customviews.VideoDuration;
 import com.tellevo.videomake.customviews.WaveView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tellevo.xqys.videomake.R;
 
@@ -21,7 +21,7 @@ import tellevo.xqys.videomake.R;
  * Holds the views of R.layout.view_edit_music: a ConstraintLayout root and three of the project's
  * custom views. Every field is non-null once built.
  */
-public final class ViewEditMusicBinding implements a_2 {
+public final class ViewEditMusicBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ViewEditMusicBinding implements a_2 {
       id = R.id.hor_scroll_view;
       // Each cast here requires the exact custom view type in the layout. A different view under
       // the same id throws ClassCastException instead of being reported as missing.
-      KHrizontalScrollView horScrollView = (KHrizontalScrollView) b_2.a(rootView, id);
+      KHrizontalScrollView horScrollView = (KHrizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horScrollView == null) {
         break missingId;
       }
 
       id = R.id.video_duration_view;
-      VideoDuration videoDurationView = (VideoDuration) b_2.a(rootView, id);
+      VideoDuration videoDurationView = (VideoDuration) ViewBindings.findChildViewById(rootView, id);
       if (videoDurationView == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = (WaveView) b_2.a(rootView, id);
+      WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

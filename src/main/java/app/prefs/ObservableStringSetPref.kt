@@ -1,7 +1,9 @@
 package app.prefs
 
+import kotlin.reflect.KProperty
+
 /**
- * Keeps an onWriteValue taking old and new sets. The class body adds no operators.
+ * Keeps an onWriteValue taking old and new sets.
  */
 class ObservableStringSetPref(
     key: String,
@@ -10,4 +12,11 @@ class ObservableStringSetPref(
     private val onWriteValue: (thisRef: Any, oldValue: LinkedHashSet<String>, newValue: LinkedHashSet<String>) -> Unit = { _, _, _ -> }
 ) : StringSetPref(key, defaultValue, onReadValue) {
 
+    operator fun setValue(thisRef: SharedPrefs, property: KProperty<*>, value: LinkedHashSet<String>) {
+        val oldValue = internalGetValue(thisRef)
+        if (oldValue == value) return
+        thisRef.editor?.putStringSet(key, value)
+        thisRef.editor?.apply()
+        onWriteValue(thisRef, oldValue, value)
+    }
 }

@@ -67,3 +67,6 @@ interface SharedPrefs {
         return preferences?.getString(key, defValue)!!
     }
 }
+
+/** The receiver of the accessors in PreferenceAccessors.kt. */
+typealias BaseSharedPreference = SharedPrefs

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.MainActivity
-import d.a_2
-import helper.ActivityHelper
+import androidx.appcompat.app.AppCompatActivity
+import app.helper.ActivityHelper
 import imaging.createTextBitmap
 import java.io.File
 import java.util.Locale
@@ -15,17 +15,17 @@ import kotlin.concurrent.thread
 import app.media.CountryDetector
 import app.media.ImageSaver
 import app.prefs.AppPreferences
-import prefs.getAvatarGroup2
-import prefs.getCountryCodeName2
-import prefs.setAvatarGroup
-import prefs.setCountryCode
-import prefs.setCountryCodeName
-import prefs.setLanguageCountryCode
+import app.prefs.getAvatarGroup2
+import app.prefs.getCountryCodeName2
+import app.prefs.setAvatarGroup
+import app.prefs.setCountryCode
+import app.prefs.setCountryCodeName
+import app.prefs.setLanguageCountryCode
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
 import viewmodel.SplashViewModel
 
-class SplashActivity : a_2() {
+class SplashActivity : AppCompatActivity() {
 
     private var launchType: String = ""
 

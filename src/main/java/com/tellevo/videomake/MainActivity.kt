@@ -1,0 +1,37 @@
+package com.tellevo.videomake
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.ActivityMainBinding
+
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    companion object {
+        /**
+         * Opens the home screen. [showCollect] asks for the user's works and favorites, [launchType]
+         * and [launchSource] tell where the start came from.
+         */
+        fun start(
+            context: Context,
+            showCollect: Boolean = false,
+            launchType: String = "",
+            launchSource: String = ""
+        ) {
+            val intent = Intent(context, MainActivity::class.java)
+                .putExtra("showCollect", showCollect)
+                .putExtra("launchType", launchType)
+                .putExtra("launchSource", launchSource)
+            context.startActivity(intent)
+        }
+    }
+}
