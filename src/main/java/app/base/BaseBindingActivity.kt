@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
@@ -19,7 +20,7 @@ import com.tellevo.videomake.network.LoginResponse
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 
-abstract class BaseBindingActivity<T : ViewBinding> : d.a_2(),
+abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(),
     CustomAdapt {
     lateinit var binding: T
     private var loadingDialog: LoadingDialog? = null

@@ -18,3 +18,4 @@ fun BaseSharedPreference.getIsVip2() = isVip
 fun BaseSharedPreference.getMaterialName2() = materialName
 fun BaseSharedPreference.getTdid2() = tdid
 fun BaseSharedPreference.getUId2() = uId
+fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerms = value }

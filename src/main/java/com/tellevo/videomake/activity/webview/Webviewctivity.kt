@@ -9,12 +9,12 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.BaseBindingActivity
+import app.base.BaseBindingActivity
 import com.tellevo.videomake.MainActivity
 import app.binding.WebViewActivityBinding
-import helper.ActivityHelper
+import app.helper.ActivityHelper
 import app.prefs.AppPreferences
-import prefs.setAlreadyAgreeTerms
+import app.prefs.setAlreadyAgreeTerms
 import tellevo.xqys.videomake.R
 
 class Webviewctivity : BaseBindingActivity<WebViewActivityBinding>() {
