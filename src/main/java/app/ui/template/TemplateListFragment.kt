@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.binding.FragmentFXSlidesBinding
-import app.dialogs.ActivityViewModelFactory
-import app.dialogs.ViewModelStoreProvider
+import com.tellevo.videomake.activity.render.ActivityViewModelFactoryProvider as ActivityViewModelFactory
+import com.tellevo.videomake.activity.render.ActivityViewModelStoreProvider as ViewModelStoreProvider
 import app.home.HomeViewModel
 import app.label.CategoryPagerAdapter
 import app.templates.CategoryTemplateFragment

@@ -11,16 +11,16 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseBindingActivity
 import com.tellevo.videomake.activity.contactus.ContactUsActivity
 import app.binding.BindingPhoneNumberBinding
-import disposable.CountdownSubscription
-import ext.dismissSafely
+import io.reactivex.rxjava3.disposables.Disposable
+import app.dialogs.dismissSafely
 import ext.getShareViewModel
-import ext.showCenteredToast
+import app.dialogs.showCenteredToast
 import app.home.HomeViewModel
 import java.util.concurrent.TimeUnit
-import mainthread.MainScheduler
-import observable.IntervalObservable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import app.phone.PhoneCodeViewModel
-import schedulers.WorkerScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import tellevo.xqys.videomake.R
 
 class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding>() {
@@ -32,7 +32,7 @@ class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding
     private var countdownSeconds = 60
     val viewModel: PhoneCodeViewModel by viewModels()
     private var errorMessage = ""
-    private var countdownDisposable: CountdownSubscription? = null
+    private var countdownDisposable: Disposable? = null
 
     var configViewModel : HomeViewModel? = null
 
@@ -153,9 +153,9 @@ class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding
     fun startCountdown() {
         // Ticks are produced on a worker thread but delivered on the main thread, because
         // onCountdownTick writes to views.
-        countdownDisposable = IntervalObservable(0L, 1L, TimeUnit.SECONDS, WorkerScheduler.get())
-            .subscribeOn(WorkerScheduler.get())
-            .observeOn(MainScheduler.get())
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { tick ->
                 onCountdownTick(tick)
             }

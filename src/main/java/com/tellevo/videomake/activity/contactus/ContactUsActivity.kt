@@ -49,7 +49,7 @@ class ContactUsActivity : BaseBindingActivity<ActivityContactUsBinding>() {
             finish()
             return
         }
-        val backView = binding.ivBack
+        val backView = binding.backView
         backView.setOnClickListener(BackClickListener(backView, 500L, this))
 
         val url = intent.getStringExtra(KEY_URL)

@@ -19,9 +19,9 @@ import app.base.BaseBindingActivity
 import app.binding.ActivityExportBinding
 import app.binding.DialogSaveSuccessBinding
 import app.analytics.AnalyticsTracker
-import app.dialogs.ActivityViewModelFactory
+import com.tellevo.videomake.activity.render.ActivityViewModelFactoryProvider as ActivityViewModelFactory
 import app.dialogs.DialogUtils
-import app.dialogs.ViewModelStoreProvider
+import com.tellevo.videomake.activity.render.ActivityViewModelStoreProvider as ViewModelStoreProvider
 import app.media.MediaSaver
 import app.prefs.AppPreferences
 import app.prefs.alreadySuggestModel

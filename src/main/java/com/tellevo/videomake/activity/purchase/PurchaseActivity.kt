@@ -12,9 +12,9 @@ import avatar.AvatarManager
 import app.base.BaseBindingActivity
 import app.billing.VipSkus
 import app.binding.PurchaseBinding
-import app.dialogs.ActivityViewModelFactory
+import com.tellevo.videomake.activity.render.ActivityViewModelFactoryProvider as ActivityViewModelFactory
 import app.dialogs.DialogUtils
-import app.dialogs.ViewModelStoreProvider
+import com.tellevo.videomake.activity.render.ActivityViewModelStoreProvider as ViewModelStoreProvider
 import app.home.HomeViewModel
 import mainthread.MainScheduler
 import pay.PayDialog

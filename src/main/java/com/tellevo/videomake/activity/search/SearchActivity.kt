@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.AnalyticsTracker
 import app.base.BaseBindingActivity
 import app.binding.ActivitySearchBinding
-import app.dialogs.ActivityViewModelFactory
-import app.dialogs.ViewModelStoreProvider
+import com.tellevo.videomake.activity.render.ActivityViewModelFactoryProvider as ActivityViewModelFactory
+import com.tellevo.videomake.activity.render.ActivityViewModelStoreProvider as ViewModelStoreProvider
 import app.home.HomeViewModel
 import app.label.TemplateAdapter
 import com.tellevo.videomake.activity.previewtemplate.TemplatePreviewActivity
