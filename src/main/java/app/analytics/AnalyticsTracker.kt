@@ -20,6 +20,10 @@ import java.util.Locale
  * 提供数据埋点和统计功能，支持多种事件类型的记录
  */
 object AnalyticsTracker {
+    /** The form in which screens and Java code reach the tracker. */
+    @JvmField
+    val instance = this
+
     /**
      * 记录事件
      * @param eventName 事件名称

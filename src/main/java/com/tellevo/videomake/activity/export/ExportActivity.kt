@@ -184,7 +184,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
             setupNormalMode()
         }
         if (!previewMode) {
-            AnalyticsTracker.instance.logShowExportPage(name, DialogUtils.getModeName(type))
+            AnalyticsTracker.instance.logShowCompletedPage(name, DialogUtils.getModeName(type))
         }
         binding.tvId.setText(getString(R.string.water_mark_text, AppPreferences.uId))
     }
@@ -291,7 +291,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
     fun saveMedia() {
         mediaPath?.apply {
             if (contains(".mp4")) {
-                AnalyticsTracker.instance.logExportVideo(name, DialogUtils.getModeName(type))
+                AnalyticsTracker.instance.logSaveVideo(name, DialogUtils.getModeName(type))
                 // The gallery write runs on the io scheduler and the result is handled on the main
                 // thread, where dialogs and toasts can be shown.
                 Observable.create(ObservableOnSubscribe<Boolean> {

@@ -51,7 +51,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         initClickListeners()
         canBack = intent.getBooleanExtra(KEY_CAN_BACK, true)
         needBindPhone = intent.getBooleanExtra(KEY_NEED_BIND_PHONE, false)
-        AnalyticsTracker.logLoginPageShown()
+        AnalyticsTracker.logShowLogin()
     }
 
     override fun onResume() {

@@ -889,7 +889,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         renderManager.glRenderer.runOnGlThread {
             renderManager.stop()
             NewRecordActivity.start(this, infos, renderManager.getTemplate(), true, musicPath, defaultVolume, false)
-            AnalyticsTracker.logStartRecord()
+            AnalyticsTracker.logClickGenerateTemplate()
         }
     }
 
