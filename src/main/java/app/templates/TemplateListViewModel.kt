@@ -10,6 +10,8 @@ import com.tellevo.videomake.models.CategoryModel
 import com.tellevo.videomake.models.ProductListResponse
 import com.tellevo.videomake.models.TemplateModel
 import com.tellevo.videomake.network.TellevoApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Keeps one PageState per category id. Every list it publishes holds only templates whose shows
@@ -75,8 +77,8 @@ class TemplateListViewModel : ViewModel() {
                 "not_shot" to notShot
             )
         )
-            .subscribeOn(qi.a_2.c())
-            .observeOn(zh.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     this.onPageLoaded(cid, notShot, it)
@@ -91,8 +93,8 @@ class TemplateListViewModel : ViewModel() {
         loading.value = true
         TellevoApiClient.getApiInstance()
             .fetchTemplates(mapOf("cid" to cid, "page" to 1, "limit" to 20, "not_shot" to notShot))
-            .subscribeOn(qi.a_2.c())
-            .observeOn(zh.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onRefreshLoaded(cid, notShot, it)
             }, {
@@ -104,7 +106,7 @@ class TemplateListViewModel : ViewModel() {
     private fun onPageLoaded(cid: Int, notShot: Int, it: ApiResponse<*>) {
         this.appendPage(
             cid, ApiResponse(
-                it.errno, it.message ?: "", ProductListResponse(it.data as List<TemplateModel>?),
+                it.errno, it.message ?: "", ProductListResponse(it.data as MutableList<TemplateModel>?),
                 it.time ?: 0L
             ), notShot
         )
@@ -143,7 +145,7 @@ class TemplateListViewModel : ViewModel() {
     }
 
     private fun onRefreshLoaded(cid: Int, notShot: Int, data: ApiResponse<*>) {
-        replacePage(cid, ProductListResponse(data.data as List<TemplateModel>?), notShot)
+        replacePage(cid, ProductListResponse(data.data as MutableList<TemplateModel>?), notShot)
     }
 
     private fun onRefreshFailure(cid: Int, t: Throwable) {

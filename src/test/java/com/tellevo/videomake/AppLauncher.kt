@@ -12,17 +12,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.TellevoStubServer
 
 /**
  * Starts the app the way Android does (README: "Start"): the manifest's launcher activity in the
  * Application that the manifest names, then each activity that a screen starts, printing what
- * each screen shows. Not part of the test run (surefire leaves it out unless asked by name).
+ * each screen shows, with the backend served by the stub server of stubs/. Not part of the test
+ * run (surefire leaves it out unless asked by name).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
 
     @Test
     fun launch() {
+        println("Backend: stub server at ${TellevoStubServer.startForApp()}")
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -1,7 +1,7 @@
 package com.tellevo.videomake.models
 
 import app.prefs.AppPreferences
-import prefs.getAvatarGroup2
+import app.prefs.getAvatarGroup2
 import java.io.Serializable
 
 data class ABTestConfig(

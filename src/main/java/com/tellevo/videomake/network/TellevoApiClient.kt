@@ -18,9 +18,10 @@ object TellevoApiClient {
 
     /**
      * Read only once, in init; assigning it later leaves apiInstance unchanged. It must end with
-     * "/"; paths starting with "/" drop the api/video/ segment.
+     * "/"; paths starting with "/" drop the api/video/ segment. The system property
+     * tellevo.api.url, when set, points it at another server (the stub server of stubs/).
      */
-    var baseUrl = "https://videoapi.example/api/video/"
+    var baseUrl = System.getProperty("tellevo.api.url") ?: "https://videoapi.example/api/video/"
 
     // 添加 token 到 X-Video-Token header
     private val authInterceptor = Interceptor { chain ->
@@ -40,6 +41,10 @@ object TellevoApiClient {
     }
 
     var apiInstance: TellevoApi
+
+    // Kotlin callers use the getter form
+    @JvmName("apiInstanceOf")
+    fun getApiInstance(): TellevoApi = apiInstance
 
     init {
         // 创建 Retrofit
