@@ -65,6 +65,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Tellevo API 接口定义
  */
+@JvmSuppressWildcards // Retrofit rejects the Map<String, ?> that Kotlin's Map<String, Any> compiles to
 interface TellevoApi {
 
     /**
