@@ -126,7 +126,7 @@ class HomeViewModel : ViewModel() {
     /**
      * Only categories with shows == 1 are published; the rest of the response is dropped.
      */
-    private fun onCategoriesLoaded(categories: ApiResponse<MutableList<CategoryModel>>) {
+    private fun onCategoriesLoaded(categories: ApiResponse<List<CategoryModel>>) {
         val models = categories.data
         this.categories.setValue(
             models.filter { item -> item.shows == 1 }
