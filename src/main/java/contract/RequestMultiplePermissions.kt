@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import p0.a_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -27,7 +27,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         // Launch is skipped only when every permission is already granted; one missing permission
         // means the whole set is requested.
         val allGranted = input.all { perm ->
-            a_2.a(context, perm) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED
         }
         if (allGranted) {
             return SynchronousResult(input.associateWith { true })

@@ -49,8 +49,8 @@ class MediaGridFragment(
 	private val mediaListViewModel: MediaSelectViewModel by activityViewModels()
 
 	fun getViewModel() = mediaListViewModel
-	override fun s0(savedInstanceState: Bundle?) {
-		super.s0(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 	}
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class MediaGridFragment(
 			adapter?.updateItems(it)
 		}
 		viewModel.getLoadingState().observe(viewLifecycleOwner) {
-			binding.pictureRecycler.g = it
+			binding.pictureRecycler.isEnabledLoadMore = it
 		}
 
 		// Errors are swallowed, but the page counter has already advanced.

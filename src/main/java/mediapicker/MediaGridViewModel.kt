@@ -2,32 +2,31 @@ package mediapicker
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import loader.MediaLoader
 import media.MediaFolder
 import media.MediaItem
 
-import zi.r_2
 
 /**
  * Pages start at 1; refresh clears and reloads page 1, loadNextPage appends the next page.
  */
 class MediaGridViewModel : ViewModel() {
-    private val mediaList = w_2<MutableList<MediaItem>>()
-    private val loadingState = w_2<Boolean>()
+    private val mediaList = MutableLiveData<MutableList<MediaItem>>()
+    private val loadingState = MutableLiveData<Boolean>()
     private var page = 1
     private var config: MediaFolder? = null
 
     init {
-        mediaList.n(mutableListOf<MediaItem>())
+        mediaList.setValue(mutableListOf<MediaItem>())
     }
 
-    fun getMediaList(): w_2<MutableList<MediaItem>> {
+    fun getMediaList(): MutableLiveData<MutableList<MediaItem>> {
         return mediaList
     }
 
-    fun getLoadingState(): w_2<Boolean> {
+    fun getLoadingState(): MutableLiveData<Boolean> {
         return loadingState
     }
 
@@ -46,13 +45,13 @@ class MediaGridViewModel : ViewModel() {
                 2 -> MediaLoader.forVideos(context)
                 else -> MediaLoader.forOthers(context)
             }.load(it.id, page) { data, currentPage, hasMore ->
-                loadingState.n(hasMore)
+                loadingState.value = hasMore
                 // New items are appended to the same list instance, which is then handed back to
                 // mediaList.
                 mediaList.value?.let { list ->
-                    list.addAll(r_2.D(data))
+                    list.addAll(data.toList())
                 }
-                mediaList.l(mediaList.value)
+                mediaList.postValue(mediaList.value)
             }
         }
     }
@@ -66,12 +65,12 @@ class MediaGridViewModel : ViewModel() {
     fun reset() {
         config = config
         page = 1
-        loadingState.n(true)
+        loadingState.setValue(true)
         // Cleared in place, so holders of the old reference see it empty.
         mediaList.value?.let {
             it.clear()
         }
-        mediaList.n(mediaList.value)
+        mediaList.setValue(mediaList.value)
     }
 
     fun setConfig(config: MediaFolder?) {

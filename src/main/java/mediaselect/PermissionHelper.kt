@@ -1,8 +1,8 @@
 package mediaselect
 
 import com.tellevo.videomake.activity.mediaselect.MediaSelectActivity
-import o0.a_2
-import ok.b_2
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 
 // Request code 1 asks for storage permissions, 2 for media permissions.
 object PermissionHelper {
@@ -22,11 +22,11 @@ object PermissionHelper {
     @JvmStatic
     fun requestMediaPermissions(activity: MediaSelectActivity) {
         // When every media permission is already held, the panel refreshes without prompting.
-        if (b_2.b(activity, *mediaPermission)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *mediaPermission)) {
             activity.resetPanelAgain()
         } else {
             // Request code 2 must match the media branch in onRequestPermissionsResult.
-            a_2.l(
+            ActivityCompat.requestPermissions(
                 activity,
                 mediaPermission,
                 2
@@ -36,11 +36,11 @@ object PermissionHelper {
 
     @JvmStatic
     fun requestStoragePermissions(activity: MediaSelectActivity) {
-        if (b_2.b(activity, *storagePermission)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *storagePermission)) {
             activity.resetPanel()
         } else {
             // Request code 1 routes the answer to the storage branch below.
-            a_2.l(
+            ActivityCompat.requestPermissions(
                 activity,
                 storagePermission,
                 1
@@ -57,12 +57,12 @@ object PermissionHelper {
         // Any request code other than 1 or 2 is ignored.
         when (requestCode) {
             1 -> {
-                if (b_2.e(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     activity.resetPanel()
                 } else {
-                    // On denial, which dialog is shown depends on b_2.d over the same storage
+                    // On denial, which dialog is shown depends on PermissionUtils.d over the same storage
                     // permissions that were requested.
-                    if (!b_2.d(activity, *storagePermission)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *storagePermission)) {
                         activity.showStoragePermissionDialogC()
                     } else {
                         activity.showStoragePermissionDialog()
@@ -70,11 +70,11 @@ object PermissionHelper {
                 }
             }
             2 -> {
-                if (b_2.e(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     activity.resetPanelAgain()
                 } else {
                     // Same split as the storage branch, checked against the media permissions.
-                    if (!b_2.d(activity, *mediaPermission)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *mediaPermission)) {
                         activity.showStoragePermissionDialogD()
                     } else {
                         activity.showStoragePermissionDialogB()

@@ -19,7 +19,7 @@ import com.tellevo.videomake.network.LoginResponse
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 
-abstract class BaseBindingActivity<T : ViewBinding> : d.a_2(),
+abstract class BaseBindingActivity<T : ViewBinding> : androidx.appcompat.app.AppCompatActivity(),
     CustomAdapt {
     lateinit var binding: T
     private var loadingDialog: LoadingDialog? = null
@@ -132,7 +132,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : d.a_2(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only successful results for loginRequestCode can prompt for phone binding.
         if (resultCode == RESULT_OK && requestCode == loginRequestCode) {
-            val loginResponse = AvatarManager.loginInfo().e() as LoginResponse?
+            val loginResponse = AvatarManager.loginInfo().value as LoginResponse?
             // Prompt only when the user info carries an empty phone number
             if (loginResponse?.userInfo?.telephone?.isEmpty() == true) {
                 DialogUtils.showTwoActionDialog(

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.coroutines
 
-import app.coroutines.impl.CoroutineImpl
-import app.coroutines.context.d_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 
 /**
- * Returns the receiver unchanged unless it is a CoroutineImpl whose intercepted() is non-null.
+ * Returns the receiver unchanged unless it is a ContinuationImpl whose intercepted() is non-null.
  */
-public fun <T> d_2<T>.intercepted(): d_2<T> =
-    (this as? CoroutineImpl)?.intercepted() ?: this
+public fun <T> Continuation<T>.intercepted(): Continuation<T> =
+    (this as? ContinuationImpl)?.intercepted() ?: this

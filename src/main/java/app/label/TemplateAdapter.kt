@@ -24,11 +24,11 @@ import com.tellevo.videomake.models.ActivityType
 import com.tellevo.videomake.models.CategoryModel
 import com.tellevo.videomake.models.TemplateModel
 import java.security.MessageDigest
-import s4.GifDrawable
-import s4.GifDrawableTransformation
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import tellevo.xqys.videomake.R
-import t4.Transformation
-import v4.Resource
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.Resource
 
 /**
  * Feeds three layouts from one list. getItemViewType reads the item's activity type, so each row's

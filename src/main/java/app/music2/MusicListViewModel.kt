@@ -15,12 +15,12 @@ class MusicListViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadMusic(context: Context) {
-        xh.j_2.X(
-            xh.j_2.j<List<MusicFile>> { emitter ->
+        io.reactivex.rxjava3.core.Observable.zip(
+            io.reactivex.rxjava3.core.Observable.create<List<MusicFile>> { emitter ->
                 emitAllMusicFiles(
                     emitter
                 )
-            }, xh.j_2.j<List<MusicFile>> { emitter ->
+            }, io.reactivex.rxjava3.core.Observable.create<List<MusicFile>> { emitter ->
                 emitListedMusicFiles(
                     context,
                     emitter
@@ -33,20 +33,20 @@ class MusicListViewModel : ViewModel() {
                 )
             }
         )
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .N(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { pair: Pair<Int, MutableList<MusicFile>> -> applyMergedMusic(pair) },
                 { throwable: Throwable -> printLoadError(throwable) }
             )
     }
 
-    private fun emitAllMusicFiles(emitter: xh.k_2<List<MusicFile>>) {
-        emitter.f(MediaLoader.instance.allMusicFiles)
+    private fun emitAllMusicFiles(emitter: io.reactivex.rxjava3.core.ObservableEmitter<List<MusicFile>>) {
+        emitter.onNext(MediaLoader.instance.allMusicFiles)
     }
 
-    private fun emitListedMusicFiles(context: Context, emitter: xh.k_2<List<MusicFile>>) {
-        emitter.f(MediaLoader.instance.listMusicFiles(context))
+    private fun emitListedMusicFiles(context: Context, emitter: io.reactivex.rxjava3.core.ObservableEmitter<List<MusicFile>>) {
+        emitter.onNext(MediaLoader.instance.listMusicFiles(context))
     }
 
     /**

@@ -1,8 +1,6 @@
 package app.provider;
 
-import n8.h0_2;
-
-public final class ProviderRegistry implements h0_2.b_2<Object> {
+public final class ProviderRegistry {
 
     /**
      * Fixed at class initialization to the DefaultProvider singleton.

@@ -1,18 +1,18 @@
 package app.reflect
 
-import jj.d_2
-import property.b_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
-fun <T: Any> b_2<T>.toJavaClass():Class<T> = (this as d_2).a() as Class<T>
+fun <T: Any> KClass<T>.toJavaClass():Class<T> = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
 /**
  * 获取对应的包装类型 (Class<T>)
  */
-fun <T : Any> b_2<T>.toWrapperClass(): Class<T> {
+fun <T : Any> KClass<T>.toWrapperClass(): Class<T> {
     // Primitive classes are swapped for their boxed class, for example int becomes Integer, and
-    // other classes are returned unchanged. The cast to d_2 throws if the receiver is of another
+    // other classes are returned unchanged. The cast to ClassBasedDeclarationContainer throws if the receiver is of another
     // type.
-    val javaClass = (this as d_2).a() as Class<*>
+    val javaClass = (this as ClassBasedDeclarationContainer).jClass as Class<*>
 
     if (!javaClass.isPrimitive) {
         return javaClass as Class<T>
@@ -20,14 +20,14 @@ fun <T : Any> b_2<T>.toWrapperClass(): Class<T> {
 
     return when (javaClass.name) {
         "int" -> Integer::class.java
-        "long" -> java.lang.Long::class.java
-        "float" -> java.lang.Float::class.java
-        "double" -> java.lang.Double::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "char" -> java.lang.Character::class.java
-        "byte" -> java.lang.Byte::class.java
-        "short" -> java.lang.Short::class.java
-        "void" -> java.lang.Void::class.java
+        "long" -> Long::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "double" -> Double::class.javaObjectType
+        "boolean" -> Boolean::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "void" -> Void::class.java
         else -> javaClass
     } as Class<T>
 }

@@ -24,7 +24,7 @@ import app.prefs.AppPreferences
 import app.prefs.getNeedCheckTextContent2
 import app.prefs.getShowReplaceTextTip2
 import app.storage.StoragePaths
-import cb.e_2
+import com.google.gson.Gson
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.CommonApplication
 import com.tellevo.videomake.activity.render.RenderActivity
@@ -41,8 +41,8 @@ import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.sqrt
 import tellevo.xqys.videomake.R
-import xh.j_2
-import xh.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * 渲染页状态 ViewModel。
@@ -97,8 +97,8 @@ class RenderViewModel : ViewModel() {
     }
 
     fun reset() {
-        storyPath.n("")
-        progress.n(100)
+        storyPath.setValue("")
+        progress.setValue(100)
     }
 
     /**
@@ -110,11 +110,11 @@ class RenderViewModel : ViewModel() {
 
     fun applyTemplate(templateModel: TemplateModel) {
         val mp3Path = StoragePaths.getMp3Path(templateModel)
-        storyPath.n(mp3Path)
-        durationRange.n(android.util.Range(0, templateModel.duration))
-        progress.n(100)
+        storyPath.setValue(mp3Path)
+        durationRange.setValue(android.util.Range(0, templateModel.duration))
+        progress.setValue(100)
         // Both ends of the pair hold the same value, durationSecond.
-        durationPair.n(kotlin.Pair(templateModel.durationSecond, templateModel.durationSecond))
+        durationPair.setValue(kotlin.Pair(templateModel.durationSecond, templateModel.durationSecond))
     }
 
     fun findRecordVideo(): RenderInfo? =
@@ -124,15 +124,15 @@ class RenderViewModel : ViewModel() {
      * Pairing is by position: the n-th VIDEO, VIDEO_OR_IMAGE or IMAGE info takes allMedias[n].
      * TEXT and RECORD_VIDEO infos are left out so they do not shift that order.
      */
-    fun renderAll(allMedias: MutableList<MediaItem>): j_2<Any> {
+    fun renderAll(allMedias: MutableList<MediaItem>): Observable<Any> {
         val targets: MutableList<RenderInfo> = ArrayList()
         for (info in renderInfos) {
             if (info.type == RenderType.VIDEO.value) targets.add(info)
             if (info.type == RenderType.VIDEO_OR_IMAGE.value) targets.add(info)
             if (info.type == RenderType.IMAGE.value) targets.add(info)
         }
-        return j_2.y(targets.mapIndexed { index, info -> Pair(index, info) })
-            .r { pair ->
+        return Observable.fromIterable(targets.mapIndexed { index, info -> Pair(index, info) })
+            .flatMap { pair ->
                 val item = allMedias.getOrNull(pair.first) ?: return@r null
                 renderMediaInBackground(item, pair.second)
             }
@@ -186,8 +186,8 @@ class RenderViewModel : ViewModel() {
         adjustEnabled = AppPreferences.getNeedCheckTextContent2() && enabled
     }
 
-    fun renderMediaInBackground(media: MediaItem, renderInfo: RenderInfo): j_2<Any> =
-        j_2.j<Any> { emitter: k_2<Any> ->
+    fun renderMediaInBackground(media: MediaItem, renderInfo: RenderInfo): Observable<Any> =
+        Observable.create<Any> { emitter: ObservableEmitter<Any> ->
             if (MimeTypes.isVideo(media.mimeType)) {
                 // 视频：先复制到本地，再按渲染项比例裁剪
                 val copyPath = StoragePaths.newVideoPath()
@@ -214,7 +214,7 @@ class RenderViewModel : ViewModel() {
                                     renderInfo.story = trimmedPath ?: ""
                                     renderInfo.originStoryPath = copyPath
                                     renderInfo.videoInfo = videoInfo
-                                    emitter.a()
+                                    emitter.onComplete()
                                 }
 
                                 override fun onStartTrim() {
@@ -225,7 +225,7 @@ class RenderViewModel : ViewModel() {
                         )
                     }
                 } else {
-                    emitter.a()
+                    emitter.onComplete()
                 }
             } else {
                 // 图片：解码后按渲染项比例裁剪并保存
@@ -255,18 +255,18 @@ class RenderViewModel : ViewModel() {
                                 renderInfo.storyIsVideo = false
                                 renderInfo.story = file.path
                                 renderInfo.originStoryPath = media.path
-                                emitter.a()
+                                emitter.onComplete()
                             }
                         }
 
                         override fun onFailure(bitmapWorkerException: Exception) {
                             // A decode failure ends the stream with an error and leaves renderInfo
                             // unchanged.
-                            emitter.b(bitmapWorkerException)
+                            emitter.onError(bitmapWorkerException)
                         }
                     })
             }
-        }.R(qi.a_2.d())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
 
     fun distance(startPoint: PointF, endpoint: PointF): Float =
         abs(sqrt((startPoint.x - endpoint.x).toDouble() * (startPoint.x - endpoint.x) + (startPoint.y - endpoint.y) * (startPoint.y - endpoint.y))).toFloat()
@@ -417,7 +417,7 @@ class RenderViewModel : ViewModel() {
                 }
             }
 
-            return e_2().r(model)
+            return Gson().toJson(model)
         }
 
         // Converts each taken word into a start and an end point, each a fraction of videoData.

@@ -4,25 +4,24 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import z6.l_2;
-import z6.q_2;
-import z6.r_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 /**
- * Stateless router shared through INSTANCE; routing is handed to q_2 with this router as the route
+ * Stateless router shared through INSTANCE; routing is handed to the interface default with this router as the route
  * source.
  */
-public final class UriRouter implements r_2 {
+public final class UriRouter implements ExtractorsFactory {
 
     public static final UriRouter INSTANCE = new UriRouter();
 
     @Override
-    public l_2[] b(Uri uri, Map queryMap) {
-        return q_2.a(this, uri, queryMap);
+    public Extractor[] createExtractors(Uri uri, Map queryMap) {
+        return ExtractorsFactory.super.createExtractors(uri, queryMap);
     }
 
     @Override
-    public final l_2[] a() {
+    public final Extractor[] createExtractors() {
         // Delegates to RouteFactory on every call; nothing is cached here.
         return RouteFactory.createRoutes();
     }

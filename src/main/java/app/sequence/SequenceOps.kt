@@ -28,7 +28,7 @@ fun <T, R> Sequence<T>.mapSequence(transform: (T) -> R): Sequence<R> {
 
 
 fun <T> Sequence<T>.toList(): List<T> {
-    return zi.j_2.i(toMutableList())
+    return toMutableList().toList()
 }
 
 fun <T> Sequence<T>.toMutableList(): MutableList<T> {

@@ -2,26 +2,26 @@ package app.telemetry;
 
 import android.content.Context;
 
-import p9.l_2;
+import com.google.android.gms.tasks.Task;
 
-import x8.m_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import y8.t_2;
-import y8.v_2;
-import y8.w_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryClient extends w8.e_2<w_2> implements v_2 {
+public final class TelemetryClient extends com.google.android.gms.common.api.GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
 
     public static final int VERSION = 0;
-    public static final w8.a_2.g_2<TelemetryServiceClient> CLIENT_KEY = new w8.a_2.g_2<>();
-    public static final w8.a_2.a_3<TelemetryServiceClient, w_2> CLIENT_BUILDER = new TelemetryClientBuilder();
+    public static final com.google.android.gms.common.api.Api.ClientKey<TelemetryServiceClient> CLIENT_KEY = new com.google.android.gms.common.api.Api.ClientKey<>();
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> CLIENT_BUILDER = new TelemetryClientBuilder();
     /**
      * Ties the client builder and key together under the "ClientTelemetry.API" name.
      */
-    public static final w8.a_2<w_2> API = new w8.a_2<>("ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
+    public static final com.google.android.gms.common.api.Api<TelemetryLoggingOptions> API = new com.google.android.gms.common.api.Api<>("ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
 
-    public TelemetryClient(Context context, w_2 options) {
-        super(context, API, options, w8.e_2.a_2.c);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, API, options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -29,11 +29,11 @@ public final class TelemetryClient extends w8.e_2<w_2> implements v_2 {
      * proxy.
      */
     @Override
-    public final l_2<Void> a(t_2 request) {
-        m_2.a_2 builder = m_2.a();
-        builder.d(g9.d_2.a);
-        builder.c(false);
-        builder.b(new TelemetryRequest(request));
-        return c(builder.a());
+    public final Task<Void> log(TelemetryData request) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(com.google.android.gms.internal.base.zaf.zaa);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryRequest(request));
+        return doBestEffortWrite(builder.build());
     }
 }

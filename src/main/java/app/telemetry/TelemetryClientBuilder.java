@@ -3,18 +3,18 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import x8.j_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import y8.w_2;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
- * Options must be a w_2, or the cast throws ClassCastException.
+ * Options must be a TelemetryLoggingOptions, or the cast throws ClassCastException.
  */
-public final class TelemetryClientBuilder extends w8.a_2.a_3 {
+public final class TelemetryClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
 
     @Override
-    public final w8.a_2.f_2 b(Context context, Looper looper, y8.d_2 settings, Object options,
-                              x8.d_2 connectionCallback, j_2 connectionFailListener) {
-        return new TelemetryServiceClient(context, looper, settings, (w_2) options, connectionCallback, connectionFailListener);
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object options,
+                              com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallback, OnConnectionFailedListener connectionFailListener) {
+        return new TelemetryServiceClient(context, looper, settings, (TelemetryLoggingOptions) options, connectionCallback, connectionFailListener);
     }
 }

@@ -1,31 +1,31 @@
 package app.telemetry;
 
-import p9.m_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import x8.k_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import y8.t_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
- * Carries one request; a(...) expects a TelemetryServiceClient and an m_2 completion.
+ * Carries one request; accept(...) expects a TelemetryServiceClient and a TaskCompletionSource completion.
  */
-public final class TelemetryRequest implements k_2 {
+public final class TelemetryRequest implements RemoteCall {
 
-    public final t_2 request;
+    public final TelemetryData request;
 
-    public TelemetryRequest(t_2 request) {
+    public TelemetryRequest(TelemetryData request) {
         this.request = request;
     }
 
     @Override
-    public final void a(Object obj, Object result) {
-        t_2 request = this.request;
+    public final void accept(Object obj, Object result) throws android.os.RemoteException {
+        TelemetryData request = this.request;
         TelemetryServiceClient client = (TelemetryServiceClient) obj;
-        m_2 completion = (m_2) result;
-        TelemetryServiceProxy proxy = (TelemetryServiceProxy) client.A();
+        TaskCompletionSource completion = (TaskCompletionSource) result;
+        TelemetryServiceProxy proxy = (TelemetryServiceProxy) client.getService();
         proxy.sendTelemetry(request);
-        // Completion is signalled with null only after sendTelemetry returns; if it throws, c is
+        // Completion is signalled with null only after sendTelemetry returns; if it throws, setResult is
         // never reached.
-        completion.c(null);
+        completion.setResult(null);
     }
 }

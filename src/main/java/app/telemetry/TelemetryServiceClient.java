@@ -6,31 +6,31 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import x8.j_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import y8.g_2;
-import y8.w_2;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
- * The descriptor in B(), p() and TelemetryServiceProxy must stay identical, or the local lookup
+ * The descriptor in getServiceDescriptor(), createServiceInterface() and TelemetryServiceProxy must stay identical, or the local lookup
  * and binder calls will not match.
  */
-public final class TelemetryServiceClient extends g_2 {
+public final class TelemetryServiceClient extends GmsClient {
 
-    public final w_2 options;
+    public final TelemetryLoggingOptions options;
 
     public TelemetryServiceClient(Context context,
                                   Looper looper,
-                                  y8.d_2 settings,
-                                  w_2 options,
-                                  x8.d_2 connectionCallback,
-                                  j_2 connectionFailListener) {
+                                  com.google.android.gms.common.internal.ClientSettings settings,
+                                  TelemetryLoggingOptions options,
+                                  com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallback,
+                                  OnConnectionFailedListener connectionFailListener) {
         super(context, looper, 270, settings, connectionCallback, connectionFailListener);
         this.options = options;
     }
 
     @Override
-    public final IInterface p(final IBinder iBinder) {
+    public final IInterface createServiceInterface(final IBinder iBinder) {
         // A null binder yields a null interface rather than a proxy.
         if (iBinder == null) {
             return null;
@@ -41,34 +41,34 @@ public final class TelemetryServiceClient extends g_2 {
     }
 
     @Override
-    public final String B() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String C() {
+    public final String getStartServiceAction() {
         // Intent action used to bind the service.
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final boolean F() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final v8.c_2[] s() {
-        return g9.d_2.b;
+    public final com.google.android.gms.common.Feature[] getApiFeatures() {
+        return com.google.android.gms.internal.base.zaf.zab;
     }
 
     @Override
-    public final Bundle x() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // Options must be non-null, or building the bundle throws.
-        return options.d();
+        return options.zaa();
     }
 }

@@ -12,8 +12,8 @@ import com.tellevo.videomake.database.entity.AvatarData
 import com.tellevo.videomake.database.entity.FavoriteData
 import com.tellevo.videomake.models.FaceInfo
 import com.tellevo.videomake.models.TemplateModel
-import xh.j_2
-import xh.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Holds avatar, favorite and template state for one screen. All LiveData writes use setValue,
@@ -38,14 +38,14 @@ class TemplateViewModel : ViewModel() {
 
     init {
         fetchAvatars()
-        j_2.j({ emitter: k_2<MutableList<FavoriteData>> ->
+        Observable.create({ emitter: ObservableEmitter<MutableList<FavoriteData>> ->
             loadFavorites(
                 emitter
             )
         })
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .N(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { data: MutableList<FavoriteData>? ->
                     this.onFavoritesLoaded(
                         data
@@ -65,14 +65,14 @@ class TemplateViewModel : ViewModel() {
     fun fetchAvatars() {
         // 异步加载头像列表
         avatars.setValue(mutableListOf<AvatarData>())
-        j_2.j({ emitter: k_2<MutableList<AvatarData>> ->
+        Observable.create({ emitter: ObservableEmitter<MutableList<AvatarData>> ->
             loadAvatars(
                 emitter
             )
         })
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .N(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { data: MutableList<AvatarData> ->
                     this.onAvatarsLoaded(
                         data
@@ -104,7 +104,7 @@ class TemplateViewModel : ViewModel() {
     }
 
 
-    private fun loadAvatars(emitter: k_2<MutableList<AvatarData>>) {
+    private fun loadAvatars(emitter: ObservableEmitter<MutableList<AvatarData>>) {
         // sortedWith is stable and ranks the current avatar -1 and all others 1. Only that one
         // moves to the front and the rest keep their order, so [A, B, C] with B current gives [B,
         // A, C].
@@ -118,7 +118,7 @@ class TemplateViewModel : ViewModel() {
                 )
             })?.toMutableList()
         if (listOf != null) {
-            emitter.f(listOf)
+            emitter.onNext(listOf)
         }
     }
 
@@ -164,10 +164,10 @@ class TemplateViewModel : ViewModel() {
         }
     }
 
-    private fun loadFavorites(e: k_2<MutableList<FavoriteData>>) {
+    private fun loadFavorites(e: ObservableEmitter<MutableList<FavoriteData>>) {
         val list = AppDatabaseHolder.getDatabase().favoriteDao().getAll()?.toMutableList()
         if (list != null) {
-            e.f(list)
+            e.onNext(list)
         }
     }
 

@@ -21,8 +21,6 @@ import com.tellevo.videomake.models.TemplateModel
 import com.tellevo.videomake.models.TemplateMoreInfo
 import org.json.JSONObject
 import java.io.File
-import qj.t_2
-import zi.r_2
 
 object TemplateManager {
 
@@ -220,7 +218,7 @@ object TemplateManager {
                     }
 
                     // 按faceId去重
-                    val facesList: List<FaceInfo> = r_2.D(allFaces.distinctBy { it.faceId })
+                    val facesList: List<FaceInfo> = allFaces.distinctBy { it.faceId }.toList()
 
 
                     // 配置视频参数给实体对象
@@ -330,7 +328,7 @@ object TemplateManager {
         try {
             ZipUtils.unzipFile(
                 zipFilePath,
-                t_2.O(StoragePaths.getMultiSceneTemplateDir(), "/")
+                StoragePaths.getMultiSceneTemplateDir().removeSuffix("/")
             )
             val templateFile: File = getGroupDir(model)
             if (!FileUtils.isFileExists(templateFile)) {
@@ -417,7 +415,7 @@ object TemplateManager {
         try {
             ZipUtils.unzipFile(
                 zipFilePath,
-                t_2.O(StoragePaths.getSingleSceneTemplateDir(), "/")
+                StoragePaths.getSingleSceneTemplateDir().removeSuffix("/")
             )
 
             val scene = SingleScene(

@@ -69,9 +69,9 @@ class TemplateViewModel : ViewModel() {
             "p_ids" to newSuggestModels.replace("[", "").replace("]", ""),
         )
         TellevoApiClient.getApiInstance().guessLike(query)
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .O(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: ApiResponse<GuessLikeResponse> -> handleGuessLikeResponse(response) },
                 { throwable: Throwable -> ignoreGuessError(throwable) },
                 { onGuessComplete() }
@@ -104,9 +104,9 @@ class TemplateViewModel : ViewModel() {
     fun challengeSelf(jobId: String, actId: String) {
         val param = mapOf("job_id" to jobId, "act_id" to actId)
         TellevoApiClient.getApiInstance().challengeSelfJob(param)
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .O(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: ApiResponse<UserJobModel> ->
                     this.handleChallengeResponse(
                         response

@@ -79,23 +79,23 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         }
     }
     fun setupListeners() {
-        binding.refreshLayout.H { refreshlayout -> val idx = getTypeIndex()
+        binding.refreshLayout.setOnRefreshListener { refreshlayout -> val idx = getTypeIndex()
             viewModel.refreshTemplates(category.id, idx, true)
             AnalyticsTracker.logRefresh()
         }
-        binding.refreshLayout.G { refreshLayout -> val idx = getTypeIndex()
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout -> val idx = getTypeIndex()
             viewModel.loadMoreTemplates(category.id, idx)
         }
         // The shared refresh result fires for every category; only the matching one stops its
         // refresh indicator.
         viewModel.getRefreshResult().observe(viewLifecycleOwner) { (id, noMoreData) ->
             if(id==category.id){
-                binding.refreshLayout.o(0, true, noMoreData)
+                binding.refreshLayout.finishRefresh(0, true, noMoreData)
             }
         }
         viewModel.getNoMoreData().observe(viewLifecycleOwner) {
             if(it==category.id){
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -75,8 +75,8 @@ class TemplateListViewModel : ViewModel() {
                 "not_shot" to notShot
             )
         )
-            .subscribeOn(qi.a_2.c())
-            .observeOn(zh.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     this.onPageLoaded(cid, notShot, it)
@@ -91,8 +91,8 @@ class TemplateListViewModel : ViewModel() {
         loading.value = true
         TellevoApiClient.getApiInstance()
             .fetchTemplates(mapOf("cid" to cid, "page" to 1, "limit" to 20, "not_shot" to notShot))
-            .subscribeOn(qi.a_2.c())
-            .observeOn(zh.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onRefreshLoaded(cid, notShot, it)
             }, {

@@ -1,8 +1,7 @@
 package app.util
 
 import java.lang.reflect.Method
-import mj.b_2
-import mj.c_2
+import kotlin.random.Random
 
 /**
  * Provides [addSuppressed] by calling [Throwable]'s own method through reflection,
@@ -35,5 +34,5 @@ internal open class ThrowableHelper {
     /**
      * Returns a new default instance.
      */
-    open fun createDefault(): c_2 = b_2()
+    open fun createDefault(): Random = Random.Default
 }

@@ -2,34 +2,34 @@ package app.vision
 
 import android.content.Context
 import java.util.concurrent.Executors
-import p9.l_2
-import sb.c_2
-import sb.d_2
-import sb.e_2
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 class VisionDetector(
     context: Context,
-    options: e_2?
+    options: FaceDetectorOptions?
 ) {
     companion object
 
-    private val detector: d_2
+    private val detector: FaceDetector
 
     init {
         // Without options, the defaults get their own single-thread executor, so each detector
         // built this way creates a new thread.
-        val opts: e_2 = options
-            ?: e_2.a_2()
-                .c(2)
-                .d(1)
-                .b(Executors.newSingleThreadExecutor())
-                .a()
+        val opts: FaceDetectorOptions = options
+            ?: FaceDetectorOptions.Builder()
+                .setLandmarkMode(2)
+                .setPerformanceMode(1)
+                .setExecutor(Executors.newSingleThreadExecutor())
+                .build()
 
-        detector = c_2.a(opts)
+        detector = FaceDetection.getClient(opts)
     }
 
-    fun process(image: qb.a_2): l_2<List<sb.a_2>> {
-        return detector.m(image)
+    fun process(image: com.google.mlkit.vision.common.InputImage): Task<List<com.google.mlkit.vision.face.Face>> {
+        return detector.process(image)
     }
 
 }

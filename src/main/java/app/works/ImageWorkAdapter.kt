@@ -70,17 +70,17 @@ class ImageWorkAdapter :
             val constraintSet = ConstraintSet()
             // 16:9 covers get a fixed height, other covers keep their own aspect ratio
             if (model.width != 0 && model.height.toFloat() / model.width == 1.7777778f) {
-                constraintSet.j(binding.root)
-                constraintSet.m(R.id.iv_work_cover, SizeUtils.dp2px(260f))
-                constraintSet.d(binding.root)
+                constraintSet.clone(binding.root)
+                constraintSet.constrainHeight(R.id.iv_work_cover, SizeUtils.dp2px(260f))
+                constraintSet.applyTo(binding.root)
             } else {
-                constraintSet.j(binding.root)
-                constraintSet.m(R.id.iv_work_cover, SizeUtils.dp2px(0f))
-                constraintSet.E(
+                constraintSet.clone(binding.root)
+                constraintSet.constrainHeight(R.id.iv_work_cover, SizeUtils.dp2px(0f))
+                constraintSet.setDimensionRatio(
                     R.id.iv_work_cover,
                     model.width.toString() + ":" + model.height
                 )
-                constraintSet.d(binding.root)
+                constraintSet.applyTo(binding.root)
             }
             // The decode width is 30% of the screen width, so 1080 px gives 324. If the screen
             // width reads 0, 200 is used.

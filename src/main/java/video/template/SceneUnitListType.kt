@@ -1,7 +1,7 @@
 package video.template
 
 import com.tellevo.videomake.models.SceneUnit
-import ib.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * List<SceneUnit> TypeToken

@@ -3,7 +3,7 @@ package video.template
 import app.render.VideoRenderer
 import android.os.Build
 import bc.Logger
-import cb.Gson
+import com.google.gson.Gson
 import cc.RenderEngine
 import com.ralvarex.video.decode.MediaCodecDecode
 import com.ralvarex.video.nativejni.VideoNative

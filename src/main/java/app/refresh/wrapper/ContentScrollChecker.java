@@ -3,35 +3,35 @@ package app.refresh.wrapper;
 import android.graphics.PointF;
 import android.view.View;
 
-import bf.b_2;
-import ze.i_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Lets a delegate override both scroll checks. When no delegate is set, the default checks read
- * touchPoint, and a() also reads strict.
+ * touchPoint, and canLoadMore() also reads strict.
  */
-public class ContentScrollChecker implements i_2 {
+public class ContentScrollChecker implements ScrollBoundaryDecider {
     public PointF touchPoint;
     public boolean strict = true;
-    public i_2 delegate;
+    public ScrollBoundaryDecider delegate;
 
     // A set delegate decides; otherwise the default check on the touch point is used.
     @Override
-    public boolean a(View content) {
+    public boolean canLoadMore(View content) {
         if (delegate != null) {
-            return delegate.a(content);
+            return delegate.canLoadMore(content);
         }
-        return b_2.a(content, touchPoint, strict);
+        return SmartUtil.canLoadMore(content, touchPoint, strict);
     }
 
     /**
-     * As in a(), a set delegate fully replaces the default check, so touchPoint is ignored.
+     * As in canLoadMore(), a set delegate fully replaces the default check, so touchPoint is ignored.
      */
     @Override
-    public boolean b(View content) {
+    public boolean canRefresh(View content) {
         if (delegate != null) {
-            return delegate.b(content);
+            return delegate.canRefresh(content);
         }
-        return b_2.b(content, touchPoint);
+        return SmartUtil.canRefresh(content, touchPoint);
     }
 }

@@ -13,38 +13,38 @@ import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import we.a_2;
-import we.d_2;
-import we.e_2;
-import we.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xe.b_2;
-import xe.c_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public abstract class RefreshComponentWrapper extends RelativeLayout implements a_2 {
+public abstract class RefreshComponentWrapper extends RelativeLayout implements RefreshComponent {
     public View contentView;
-    public a_2 wrappedComponent;
-    public c_2 spinnerStyleCache;
+    public RefreshComponent wrappedComponent;
+    public SpinnerStyle spinnerStyleCache;
     public RefreshComponentWrapper(View contentView){
-        // The view becomes the wrapped component only when it implements a_2. Otherwise
+        // The view becomes the wrapped component only when it implements RefreshComponent. Otherwise
         // wrappedComponent stays null and most calls below do nothing.
-        this(contentView,(contentView instanceof a_2)?(a_2)contentView:null);
+        this(contentView,(contentView instanceof RefreshComponent)?(RefreshComponent)contentView:null);
     }
-    public RefreshComponentWrapper(View contentView,a_2 wrappedComponent){
+    public RefreshComponentWrapper(View contentView,RefreshComponent wrappedComponent){
         super(contentView.getContext(),null,0);
         this.contentView = contentView;
         this.wrappedComponent = wrappedComponent;
         // Flip the wrapped view vertically when it is used as the other kind of component
-        if (this instanceof we.c_2
-                && wrappedComponent instanceof d_2
-                && wrappedComponent.getSpinnerStyle() == c_2.h) {
+        if (this instanceof com.scwang.smart.refresh.layout.api.RefreshFooter
+                && wrappedComponent instanceof RefreshHeader
+                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);
-        } else if (this instanceof d_2) {
+        } else if (this instanceof RefreshHeader) {
             // This branch is reached only when the first condition failed, so at most one flip is
             // applied.
-            a_2 wrapper = this.wrappedComponent;
-            if (wrapper instanceof we.c_2
-                    && wrapper.getSpinnerStyle() == c_2.h) {
+            RefreshComponent wrapper = this.wrappedComponent;
+            if (wrapper instanceof com.scwang.smart.refresh.layout.api.RefreshFooter
+                    && wrapper.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
                 wrappedComponent.getView().setScaleY(-1);
             }
         }
@@ -62,12 +62,12 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         return contentView == null ? this : contentView;
     }
     @SuppressLint("RestrictedApi")
-    public boolean h(boolean selected) {
-        a_2 component = this.wrappedComponent;
-        return component instanceof we.c_2 && ((we.c_2)component).h(selected);
+    public boolean setNoMoreData(boolean selected) {
+        RefreshComponent component = this.wrappedComponent;
+        return component instanceof com.scwang.smart.refresh.layout.api.RefreshFooter && ((com.scwang.smart.refresh.layout.api.RefreshFooter)component).setNoMoreData(selected);
     }
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // Once cached, the style wins over both the wrapped component and later changes to the
         // layout params.
         if (this.spinnerStyleCache != null) {
@@ -84,17 +84,17 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
                 // The cache is assigned even when this style is null, in which case the height
                 // rules below still run.
-                this.spinnerStyleCache = ((SmartRefreshLayout.LayoutParams) lp).b;
+                this.spinnerStyleCache = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (spinnerStyleCache != null) {
                     return spinnerStyleCache;
                 }
             }
             if (lp != null) {
-                // A height of 0 or MATCH_PARENT picks the first style in c_2.i whose c flag is
-                // set. If none has it, the code falls through to c_2.d.
+                // A height of 0 or MATCH_PARENT picks the first style in SpinnerStyle.values whose scale flag is
+                // set. If none has it, the code falls through to SpinnerStyle.Translate.
                 if (lp.height == 0 || lp.height == LayoutParams.MATCH_PARENT) {
-                    for (c_2 style : c_2.i) {
-                        if (style.c) {
+                    for (SpinnerStyle style : SpinnerStyle.values) {
+                        if (style.scale) {
                             this.spinnerStyleCache = style;
                             return this.spinnerStyleCache;
                         }
@@ -103,7 +103,7 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             }
         }
         // The fallback is cached too, so later calls skip the lookup.
-        return this.spinnerStyleCache = c_2.d;
+        return this.spinnerStyleCache = SpinnerStyle.Translate;
     }
 
     @Override
@@ -113,67 +113,67 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         }
     }
     @Override
-    public boolean t() {
-        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.t();
+    public boolean isSupportHorizontalDrag() {
+        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.isSupportHorizontalDrag();
     }
     @Override
-    public void w(@NonNull f_2 kernel,@NonNull b_2 oldState,@NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout kernel,@NonNull RefreshState oldState,@NonNull RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
 
             // Convert the states when this component and the wrapped one are of different kinds
-            if (this instanceof we.c_2 && wrappedComponent instanceof d_2) {
+            if (this instanceof com.scwang.smart.refresh.layout.api.RefreshFooter && wrappedComponent instanceof RefreshHeader) {
                 // Only states whose flag is set are converted. All other states pass through
                 // unchanged.
-                if (oldState.g) oldState = oldState.e();
-                if (newState.g) newState = newState.e();
-            } else if (this instanceof d_2 && wrappedComponent instanceof we.c_2) {
-                if (oldState.f) oldState = oldState.a();
-                if (newState.f) newState = newState.a();
+                if (oldState.isFooter) oldState = oldState.toHeader();
+                if (newState.isFooter) newState = newState.toHeader();
+            } else if (this instanceof RefreshHeader && wrappedComponent instanceof com.scwang.smart.refresh.layout.api.RefreshFooter) {
+                if (oldState.isHeader) oldState = oldState.toFooter();
+                if (newState.isHeader) newState = newState.toFooter();
             }
-            a_2 wrapped = wrappedComponent;
+            RefreshComponent wrapped = wrappedComponent;
             if (wrappedComponent != null) {
-                wrapped.w(kernel, oldState, newState);
+                wrapped.onStateChanged(kernel, oldState, newState);
             }
         }
     }
     @Override
-    public void o(@NonNull e_2 kernel,int width,int height) {
+    public void onInitialized(@NonNull RefreshKernel kernel,int width,int height) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.o(kernel,width,height);
+            wrappedComponent.onInitialized(kernel,width,height);
         } else if (contentView != null) {
-            // With nothing wrapped, the value a from the view's own SmartRefreshLayout params is
+            // With nothing wrapped, the backgroundColor from the view's own SmartRefreshLayout params is
             // reported to the kernel. Any other params type reports nothing.
             ViewGroup.LayoutParams lp = contentView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
                 SmartRefreshLayout.LayoutParams glp = (SmartRefreshLayout.LayoutParams) lp;
-                kernel.c(this,glp.a);
+                kernel.requestDrawBackgroundFor(this,glp.backgroundColor);
             }
         }
     }
     @Override
-    public void c(@NonNull f_2 layout,int height,int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout,int height,int maxDragHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.c(layout, height, maxDragHeight);
+            wrappedComponent.onReleased(layout, height, maxDragHeight);
         }
     }
     @Override
-    public int p(@NonNull f_2 layout,boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout,boolean success) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            return wrappedComponent.p(layout,success);
+            return wrappedComponent.onFinish(layout,success);
         }
         // Returns 0 when nothing is wrapped.
         return 0;
     }
     @Override
-    public void q(@NonNull f_2 refreshLayout,int height,int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout,int height,int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.q(refreshLayout,height,extendHeight);
+            wrappedComponent.onStartAnimator(refreshLayout,height,extendHeight);
         }
     }
     @Override
-    public void r(boolean isDragging,float percent, int offset,int height, int extendHeight) {
+    public void onMoving(boolean isDragging,float percent, int offset,int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.r(isDragging,percent,offset,height,extendHeight);
+            wrappedComponent.onMoving(isDragging,percent,offset,height,extendHeight);
         }
     }
     @Override
@@ -181,16 +181,17 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         // Also counts as equal to any component exposing the same view, so a wrapper matches the
         // view it wraps.
         boolean equals = super.equals(obj);
-        if (!equals && obj instanceof a_2) {
-            a_2 component = ((a_2)obj);
+        if (!equals && obj instanceof RefreshComponent) {
+            RefreshComponent component = ((RefreshComponent)obj);
             return getView() == component.getView();
         }
         return equals;
     }
+    @Override public boolean autoOpen(int duration, float dragRate, boolean animationOnly) { return false; }
     @Override
-    public void n(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.n(percent, offset, height);
+            wrappedComponent.onHorizontalDrag(percent, offset, height);
         }
     }
 }

@@ -4,13 +4,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
-import qi.a_2
-import wj.b0_2
-import wj.t_2
-import wj.w_2
-import wj.z_2
-import xh.j_2
-import xh.k_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class FileDownloader {
     /**
@@ -22,19 +22,19 @@ class FileDownloader {
             1
         )
 
-    private val client: w_2
+    private val client: OkHttpClient
 
     init {
         // The same 20-second timeout goes to all three setters.
         var timeout = 20L
         val unit1 = TimeUnit.SECONDS
-        client = w_2.b_2()
-            .f(timeout, unit1)
-            .h(timeout, unit1)
-            .d(timeout, unit1)
-            .g(true)
-            .b({ chain -> interceptWithProgress(chain) })
-            .c()
+        client = OkHttpClient.Builder()
+            .readTimeout(timeout, unit1)
+            .writeTimeout(timeout, unit1)
+            .connectTimeout(timeout, unit1)
+            .retryOnConnectionFailure(true)
+            .addNetworkInterceptor({ chain -> interceptWithProgress(chain) })
+            .build()
     }
 
     /**
@@ -47,28 +47,28 @@ class FileDownloader {
         remoteUrl: String,
         file: File,
         progressListener: ((kotlin.Long, kotlin.Long, kotlin.Boolean) -> Unit)? = null
-    ): j_2<String> {
+    ): Observable<String> {
         progressListeners[0] = progressListener
-        return getResponse(remoteUrl).B({response -> downloadToFile(file, response)
-        }).n({ e -> clearListenerOnError(e) })
+        return getResponse(remoteUrl).map({response -> downloadToFile(file, response)
+        }).doOnError({ e -> clearListenerOnError(e) })
     }
 
-    fun getResponse(url: String): j_2<b0_2> {
-        return j_2.j<b0_2> { emitter -> executeRequest(url, emitter) }.R(a_2.c())
+    fun getResponse(url: String): Observable<Response> {
+        return Observable.create<Response> { emitter -> executeRequest(url, emitter) }.subscribeOn(Schedulers.io())
     }
 
     private fun clearListenerOnError(e: Throwable) {
         progressListeners[0] = null
     }
 
-    private fun writeBody(response: b0_2, target: File) {
+    private fun writeBody(response: Response, target: File) {
         // FileOutputStream truncates an existing file, so only missing files and directories need
         // creating here.
         if (!target.exists()) {
             if (target.parentFile != null) target.parentFile.mkdirs()
             target.createNewFile()
         }
-        val inputStream: InputStream? = response.b()?.b()
+        val inputStream: InputStream? = response.body?.byteStream()
         val fos = FileOutputStream(target)
         val data = ByteArray(4096)
         try {
@@ -88,36 +88,36 @@ class FileDownloader {
             // cleared.
             inputStream?.close()
             fos.close()
-            response.b()?.close()
+            response.body?.close()
             progressListeners[0] = null
         }
     }
 
-    private fun downloadToFile(target: File, response: b0_2): String {
+    private fun downloadToFile(target: File, response: Response): String {
         // Reset so an earlier cancellation does not abort this download.
         cancelled = false
         writeBody(response, target)
         return target.canonicalPath
     }
 
-    private fun executeRequest(url: String, emitter: k_2<b0_2>) {
-        val request = z_2.a_2().i(url).b()
-        val response = client.a(request).e()
+    private fun executeRequest(url: String, emitter: ObservableEmitter<Response>) {
+        val request = Request.Builder().url(url).build()
+        val response = client.newCall(request).execute()
         // Otherwise the error carries response.toString().
-        if (response.e0() && response.b() != null) {
-            emitter.f(response)
-            emitter.a()
+        if (response.isSuccessful && response.body != null) {
+            emitter.onNext(response)
+            emitter.onComplete()
         } else {
-            emitter.b(Throwable(response.toString()))
+            emitter.onError(Throwable(response.toString()))
         }
     }
 
-    private fun interceptWithProgress(chain: t_2.a_2): b0_2 {
-        val originalResponse = chain.d(chain.g())
+    private fun interceptWithProgress(chain: Interceptor.Chain): Response {
+        val originalResponse = chain.proceed(chain.request())
         // Without a body the response passes through unwrapped and reports no progress.
-        return if (originalResponse.b() != null) {
-            val body = originalResponse.b()
-            originalResponse.x0().b(ProgressResponseBody(body!!, progressListeners)).c()
+        return if (originalResponse.body != null) {
+            val body = originalResponse.body
+            originalResponse.newBuilder().body(ProgressResponseBody(body!!, progressListeners)).build()
         } else originalResponse
     }
 }

@@ -1,40 +1,40 @@
 package app.template.download
 
-import app.codec.b_2
-import app.codec.d_2
-import app.codec.i_2
-import app.codec.n_2
-import app.codec.z_2
-import wj.c0_2
-import wj.u_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.buffer
+import okio.Source
+import okhttp3.ResponseBody
+import okhttp3.MediaType
 
 class ProgressResponseBody(
-    private val responseBody: c0_2,
+    private val responseBody: ResponseBody,
     private val progressListener: Array<((kotlin.Long, kotlin.Long, kotlin.Boolean) -> kotlin.Unit)?>
-) : c0_2() {
+) : ResponseBody() {
     /**
-     * Lazy so repeated e0() calls share one wrapped source and the byte count never restarts.
+     * Lazy so repeated source() calls share one wrapped source and the byte count never restarts.
      */
     private val bufferedSource by lazy {
-        val source = newProgressSource(responseBody.e0())
-        n_2.b(source)
+        val source = newProgressSource(responseBody.source())
+        source.buffer()
     }
 
     fun getSource() = bufferedSource
 
-    override fun l(): kotlin.Long = responseBody.l()
+    override fun contentLength(): kotlin.Long = responseBody.contentLength()
 
-    override fun t(): u_2? = responseBody.t()
+    override fun contentType(): MediaType? = responseBody.contentType()
 
-    override fun e0(): d_2 {
+    override fun source(): BufferedSource {
         return bufferedSource
     }
 
-    private fun newProgressSource(source: z_2): z_2 {
-        return object : i_2(source) {
+    private fun newProgressSource(source: Source): Source {
+        return object : ForwardingSource(source) {
             var bytesRead = 0L
-            override fun g0(sink: b_2, byteCount: kotlin.Long): kotlin.Long {
-                val bytesReadInternal = super.g0(sink, byteCount)
+            override fun read(sink: Buffer, byteCount: kotlin.Long): kotlin.Long {
+                val bytesReadInternal = super.read(sink, byteCount)
 
                 // The end marker -1 is not added; reads of 4096, 4096, 100 then -1 report 8292 at
                 // the end.
@@ -45,7 +45,7 @@ class ProgressResponseBody(
                     progressListener.get(0);
                 listener?.invoke(
                     bytesRead,
-                    responseBody.l(),
+                    responseBody.contentLength(),
                     bytesReadInternal == -1L
                 )
                 return bytesReadInternal

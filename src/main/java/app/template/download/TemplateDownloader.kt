@@ -4,9 +4,9 @@ import app.storage.StoragePaths
 import app.template2.TemplateManager
 import com.tellevo.videomake.models.TemplateModel
 import java.io.File
-import xh.b_2
-import xh.j_2
-import xh.k_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class TemplateDownloader {
     private val activeZipNames = HashSet<String>()
@@ -14,15 +14,15 @@ class TemplateDownloader {
     fun downloadTemplate(
         templateEffectModel: TemplateModel,
         onDownloadProgressUpdate: ((Float) -> Unit)?
-    ): j_2<String> {
+    ): Observable<String> {
         val zname = templateEffectModel.zipName
         // A null or empty zipName rejects the template before any file is created.
         if (zname.isNullOrEmpty()) {
-            return j_2.p(Exception("Invalid Template"))
+            return Observable.error(Exception("Invalid Template"))
         }
         val zipPath = templateEffectModel.zip
         if (zipPath.isNullOrEmpty()) {
-            return j_2.p(Exception("Invalid Template"))
+            return Observable.error(Exception("Invalid Template"))
         }
         val file = File(StoragePaths.newZipPath())
         val url = templateEffectModel.zip
@@ -30,7 +30,7 @@ class TemplateDownloader {
         // A null material rejects the template, but an empty one passes and skips material
         // installation.
         if (url == null || material == null) {
-            return j_2.p(Exception("Invalid Template"))
+            return Observable.error(Exception("Invalid Template"))
         }
         activeZipNames.add(url)
         val fileDownloader = FileDownloader()
@@ -42,12 +42,12 @@ class TemplateDownloader {
                 if (progress < 1f && progress > 0f && onDownloadProgressUpdate != null) {
                     onDownloadProgressUpdate.invoke(progress)
                 }
-            }).D(if (!templateEffectModel.material.isNullOrEmpty()) j_2.j<String> { emitter -> installMaterial(templateEffectModel, emitter) } else b_2.c().f()
-        ).n { e ->
+            }).mergeWith(if (!templateEffectModel.material.isNullOrEmpty()) Observable.create<String> { emitter -> installMaterial(templateEffectModel, emitter) } else Completable.complete().toObservable()
+        ).doOnError { e ->
             deleteDownloadFiles(file, materialFile, e)
-        }.l {
+        }.doOnComplete {
             installTemplate(templateEffectModel, file)
-        }.R(qi.a_2.c()).E(zh.a_2.a())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         return result
     }
@@ -56,14 +56,14 @@ class TemplateDownloader {
      * Throws when saveMaterials reports failure, so the emitter calls run only after a successful
      * save.
      */
-    fun installMaterial(templateEffectModel: TemplateModel, emitter: k_2<String>) {
+    fun installMaterial(templateEffectModel: TemplateModel, emitter: ObservableEmitter<String>) {
         if (!TemplateManager
                 .saveMaterials(templateEffectModel.material ?: "", templateEffectModel)
         ) {
             throw Exception("Install Template Material Failed.")
         }
-        emitter.f("")
-        emitter.a()
+        emitter.onNext("")
+        emitter.onComplete()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.avatar
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.database.entity.AvatarData
 import app.data.AvatarManager
@@ -9,10 +9,10 @@ import app.prefs.AppPreferences
 import app.prefs.getCurrentChangeFaceAvatarPath2
 import app.prefs.setCurrentChangeFaceAvatarPath
 import java.io.File
-import xh.j_2
+import io.reactivex.rxjava3.core.Observable
 
 class AvatarViewModel : ViewModel() {
-    val avatars: w_2<MutableList<AvatarData>> = w_2()
+    val avatars: MutableLiveData<MutableList<AvatarData>> = MutableLiveData()
 
     init {
         loadAvatars()
@@ -21,44 +21,44 @@ class AvatarViewModel : ViewModel() {
 
     /**
      * The in-memory list and the selected path change first; files and ids are removed afterwards
-     * inside the j_2 block.
+     * inside the Observable block.
      */
     fun removeAvatars(avatarData: List<AvatarData>) {
-        avatars.e()?.removeAll(avatarData)
-        avatars.n(avatars.e())
+        avatars.value?.removeAll(avatarData)
+        avatars.setValue(avatars.value)
         val selectedAvatarIds = avatarData.map { it.avatarPath }
 
         // The first remaining avatar becomes the selected one; with none left, the selected path
         // is set to an empty string.
-        avatars.e()?.firstOrNull()
+        avatars.value?.firstOrNull()
             ?.let { AppPreferences.setCurrentChangeFaceAvatarPath(it.avatarPath) }
-        if (avatars.e()?.size == 0){
+        if (avatars.value?.size == 0){
             AppPreferences.setCurrentChangeFaceAvatarPath("")
         }
-        if (avatars.e() == null){
+        if (avatars.value == null){
             AppPreferences.setCurrentChangeFaceAvatarPath("")
         }
-        j_2.j<Boolean> { emitter ->
+        Observable.create<Boolean> { emitter ->
             avatarData.forEach { FileUtils.deleteFile(File(it.avatarPath)) }
             AvatarManager.removeAvatarIds(selectedAvatarIds.toMutableList())
-            emitter.f(true)
-        }.R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .N({ }, { })
+            emitter.onNext(true)
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ }, { })
     }
 
     fun loadAvatars() {
-        avatars.n(mutableListOf())
+        avatars.setValue(mutableListOf())
         // sortedWith is stable, so all avatars other than the selected one keep the order
         // AvatarManager returns.
-        j_2.j<MutableList<AvatarData>> { emitter ->
+        Observable.create<MutableList<AvatarData>> { emitter ->
             // The currently selected avatar is sorted to the front
             AvatarManager.getAvatars()?.toMutableList()?.sortedWith { o1, o2 ->
                 compareValues(
                     if (o1.avatarPath == AppPreferences.getCurrentChangeFaceAvatarPath2()) -1 else 1,
                     if (o2.avatarPath == AppPreferences.getCurrentChangeFaceAvatarPath2()) -1 else 1
                 )
-            }?.toMutableList()?.let { emitter.f(it) }
-        }.R(qi.a_2.c()).E(zh.a_2.a()).N({ avatars.n(it) }, {})
+            }?.toMutableList()?.let { emitter.onNext(it) }
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ avatars.setValue(it) }, {})
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.template
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Fragment-scoped holder for the flag that toggles the error and refresh views.
  */
 class LoadingViewModel : ViewModel() {
-    val loading = w_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 }

@@ -59,8 +59,8 @@ class TemplateListFragment(private var type: TemplateType) :
      * After this, requireBinding throws until onCreateView runs again, so no observer callback may
      * touch views past this point.
      */
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -78,16 +78,16 @@ class TemplateListFragment(private var type: TemplateType) :
             observeSlidesData()
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onStop() {
+        super.onStop()
     }
 
     /**
@@ -97,29 +97,29 @@ class TemplateListFragment(private var type: TemplateType) :
         outState.clear()
     }
 
-    override fun s0(savedInstanceState: Bundle?) {
-        super.s0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
 
     private fun observeFxData() {
-        mainViewModel.effectCategories.h(a0(), ::onFxCategories)
-        viewModel.loading.h(a0(), ::onFxLoading)
+        mainViewModel.effectCategories.observe(viewLifecycleOwner, ::onFxCategories)
+        viewModel.loading.observe(viewLifecycleOwner, ::onFxLoading)
     }
 
     private fun observeSlidesData() {
-        mainViewModel.templateCategories.h(a0(), ::onSlidesCategories)
-        viewModel.loading.h(a0(), ::onSlidesLoading)
+        mainViewModel.templateCategories.observe(viewLifecycleOwner, ::onSlidesCategories)
+        viewModel.loading.observe(viewLifecycleOwner, ::onSlidesLoading)
     }
 
     private fun observeFaceData() {
-        mainViewModel.recommendCategories.h(a0(), ::onFaceCategories)
-        viewModel.loading.h(a0(), ::onFaceLoading)
+        mainViewModel.recommendCategories.observe(viewLifecycleOwner, ::onFaceCategories)
+        viewModel.loading.observe(viewLifecycleOwner, ::onFaceLoading)
     }
 
     private fun observeFacePicData() {
-        mainViewModel.categories.h(a0(), ::onFacePicCategories)
-        viewModel.loading.h(a0(), ::onFacePicLoading)
+        mainViewModel.categories.observe(viewLifecycleOwner, ::onFacePicCategories)
+        viewModel.loading.observe(viewLifecycleOwner, ::onFacePicLoading)
     }
 
     /**
@@ -208,7 +208,7 @@ class TemplateListFragment(private var type: TemplateType) :
         // Keeps one page on each side of the current one alive.
         pager.offscreenPageLimit = 1
         requireBinding.tabLayout.setUpWithViewPager(pager)
-        pager.c(PageChangeListener())
+        pager.addOnPageChangeListener(PageChangeListener())
     }
 
     /**

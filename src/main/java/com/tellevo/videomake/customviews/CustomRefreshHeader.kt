@@ -10,11 +10,11 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LoadingBinding
 import tellevo.xqys.videomake.R
-import we.d_2
-import we.e_2
-import we.f_2
-import xe.b_2
-import xe.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 //自定义RefreshHeader
 @Keep
@@ -22,7 +22,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-): ConstraintLayout(context, attrs, defStyleAttr), d_2 {
+): ConstraintLayout(context, attrs, defStyleAttr), RefreshHeader {
     var binding: LoadingBinding
 
     var loading : Animation
@@ -34,31 +34,32 @@ class CustomRefreshHeader @JvmOverloads constructor(
         loading = AnimationUtils.loadAnimation(context, R.anim.loading)
     }
     override fun getView(): View = this //真实的视图就是自己
-    override fun getSpinnerStyle(): c_2 = c_2.d //指定为平移
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate //指定为平移
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {}
 
-    override fun o(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun q(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun n(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun c(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     /**
      * Returns 500 on both success and failure.
      */
-    override fun p(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 500
     }
 
-    override fun t(): Boolean = false
-    override fun r(dragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun isSupportHorizontalDrag(): Boolean = false
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+    override fun onMoving(dragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
 
     }
 
@@ -66,12 +67,12 @@ class CustomRefreshHeader @JvmOverloads constructor(
      * Only None stops the animation and only RefreshReleased starts it; every other state leaves
      * it running or stopped as it was.
      */
-    override fun w(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
-            b_2.None -> {
+            RefreshState.None -> {
                 binding.lottieLoading.clearAnimation()
             }
-            b_2.RefreshReleased -> {
+            RefreshState.RefreshReleased -> {
                 binding.lottieLoading.startAnimation(loading)
             }
             else -> {

@@ -9,9 +9,9 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleObserver
 import dialogs.findMediaGuideTypedView
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 import tellevo.xqys.videomake.R
 
 /**
@@ -19,11 +19,11 @@ import tellevo.xqys.videomake.R
  * that layout must already hold ib_cancel, sv_guide_surfaceView and aspect_ratio.
  */
 abstract class MediaGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : ConstraintLayout(context, attrs, defStyleAttr), p_2 {
+    : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
     var mySurface: Surface? = null
     var mediaPath: String? = null
 
-    abstract fun getBindingView(): a_2
+    abstract fun getBindingView(): ViewBinding
 
     var showing = false
 

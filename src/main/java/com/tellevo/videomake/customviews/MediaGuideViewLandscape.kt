@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import app.binding.ViewMediaGuideLandscapeBinding
 import dialogs.findMediaGuideTypedView
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 import tellevo.xqys.videomake.R
 
 class MediaGuideViewLandscape @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -18,7 +18,7 @@ class MediaGuideViewLandscape @JvmOverloads constructor(context: Context, attrs:
         findMediaGuideTypedView<AspectRatioFrameLayout>(R.id.aspect_ratio).setAspectRatio(16f / 9)
     }
 
-    override fun getBindingView() : a_2 {
+    override fun getBindingView() : ViewBinding {
         return ViewMediaGuideLandscapeBinding.inflate(LayoutInflater.from(context),this,true)
     }
 }

@@ -1,6 +1,6 @@
 package com.tellevo.videomake.models
 
-import db.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

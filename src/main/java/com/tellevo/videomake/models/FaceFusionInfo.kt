@@ -1,6 +1,6 @@
 package com.tellevo.videomake.models
 
-import db.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,6 +9,6 @@ data class FaceFusionInfo(
     var renderMapKey: String,
     var ProjectId:String,
     var ModelId:String,
-    @c_2(value = "MergeInfos", alternate = ["faceInfos"])
+    @SerializedName(value = "MergeInfos", alternate = ["faceInfos"])
     var faceInfos: List<FaceInfo>,
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.tellevo.videomake.models
 
-import cb.e_2
+import com.google.gson.Gson
 
 import com.blankj.utilcode.util.EncryptUtils
 
 import java.io.Serializable
 import java.net.URLEncoder
 
-import qj.c_2
+import kotlin.text.Charsets
 
 data class FaceFusionParams(
     var model_id: String,
@@ -15,11 +15,11 @@ data class FaceFusionParams(
 ) : Serializable {
 
     fun toJsonAES(): String {
-        val json = e_2().r(this)
-        val jsonBytes = json?.toByteArray(c_2.b)
+        val json = Gson().toJson(this)
+        val jsonBytes = json?.toByteArray(Charsets.UTF_8)
 
-        val aesKeyBytes = "YOUR_AES_KEY_16B".toByteArray(c_2.b)
-        val aesIvBytes = "YOUR_AES_IV_16BY".toByteArray(c_2.b)
+        val aesKeyBytes = "YOUR_AES_KEY_16B".toByteArray(Charsets.UTF_8)
+        val aesIvBytes = "YOUR_AES_IV_16BY".toByteArray(Charsets.UTF_8)
 
         var encrypt = EncryptUtils.encryptAES2Base64(
             jsonBytes,
@@ -28,7 +28,7 @@ data class FaceFusionParams(
             aesIvBytes
         )
 
-        val cryptJson = String(encrypt, c_2.b)
+        val cryptJson = String(encrypt, Charsets.UTF_8)
 
         val encode = URLEncoder.encode(cryptJson)
 

@@ -3,7 +3,7 @@ package com.tellevo.videomake.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import db.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import app.template2.TemplateManager
 
 data class FaceInfo(
         var faceId: String,
-        @field:c_2(value = "faceImageUrl", alternate = ["faceImage"])
+        @field:SerializedName(value = "faceImageUrl", alternate = ["faceImage"])
         var faceImage: String? = null,
         var TemplateFaceID: String,
         var userImage: String) : Serializable, Parcelable, Cloneable {

@@ -1,7 +1,7 @@
 package com.tellevo.videomake.models
 
-import app.media.j_2
-import vc.a_2
+import app.media.MediaType
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.Serializable
 
 /*
@@ -23,23 +23,23 @@ data class MaterialModel(
     var duration: Long
 ):Serializable{
 
-    fun convertToLocalMedia(): a_2 {
-        var localMedia = a_2()
-        localMedia.l0(id)
-        localMedia.y0(width)
-        localMedia.k0(height)
+    fun convertToLocalMedia(): LocalMedia {
+        var localMedia = LocalMedia()
+        localMedia.setId(id)
+        localMedia.setWidth(width)
+        localMedia.setHeight(height)
         // Duration is multiplied by 1000 before being passed on, so 5 becomes 5000.
-        localMedia.h0(duration*1000)
-        localMedia.t0(material_link)
-        localMedia.w0(material_link)
+        localMedia.setDuration(duration*1000)
+        localMedia.setPath(material_link)
+        localMedia.setRealPath(material_link)
 
         // Any type other than 2, including unknown values, maps to PNG.
         val type = when (type) {
-            2-> j_2.MP4.e()
-            else-> j_2.PNG.e()
+            2-> MediaType.MP4.mimeType
+            else-> MediaType.PNG.mimeType
         }
 
-        localMedia.o0(type)
+        localMedia.setMimeType(type)
 
         return localMedia;
     }

@@ -125,12 +125,12 @@ data class TemplateModel(
                     }
                 }
             }
-                .k {
+                .doFinally {
                     // Clears the flag that was set before the download started.
                     model.isDownloading = false
                 }
-                .E(zh.a_2.a())
-                .O({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
 
                 }, {
                     viewList.forEach {
@@ -168,11 +168,11 @@ data class TemplateModel(
                 TemplateDownloader().download(this) { f ->
 
                 }
-                    .k {
+                    .doFinally {
 
                     }
-                    .R(qi.a_2.c())
-                    .O({
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({
 
                     }, {
                         throw Exception("Download template failed.")

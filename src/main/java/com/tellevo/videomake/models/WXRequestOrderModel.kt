@@ -1,6 +1,6 @@
 package com.tellevo.videomake.models
 
-import db.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ data class WXRequestOrderModel(
         var appid: String,
         var noncestr: String,
         var order_id: String,
-        @c_2("package")
+        @SerializedName("package")
         var package_name: String,
         var partnerid: String,
         var prepayid: String,

@@ -56,7 +56,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import xh.j_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Tellevo API 接口定义
@@ -69,7 +69,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/check_img")
-    fun checkLegallyImg(@FieldMap(encoded = true) params: Map<String, Any>): j_2<ApiResponse<CheckImgContentResponse>>
+    fun checkLegallyImg(@FieldMap(encoded = true) params: Map<String, Any>): Observable<ApiResponse<CheckImgContentResponse>>
 
     /**
      * 检查文本内容
@@ -77,7 +77,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/check_text")
-    fun checkLegallyText(@FieldMap(encoded = true) params: Map<String, Any>): j_2<ApiResponse<CheckTextContentResponse>>
+    fun checkLegallyText(@FieldMap(encoded = true) params: Map<String, Any>): Observable<ApiResponse<CheckTextContentResponse>>
 
     /**
      * 获取素材包信息
@@ -85,14 +85,14 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_package_config")
-    fun getMaterials(@FieldMap params: Map<String, Any>): j_2<ApiResponse<MaterialsResponse>>
+    fun getMaterials(@FieldMap params: Map<String, Any>): Observable<ApiResponse<MaterialsResponse>>
 
     /**
      * 获取模板信息
      * GET /api/video/videoeffect/listcid
      */
     @GET("/api/video/videoeffect/listcid")
-    fun fetchTemplates(@QueryMap params: Map<String, Any>): j_2<ApiResponse<List<TemplateModel>>>
+    fun fetchTemplates(@QueryMap params: Map<String, Any>): Observable<ApiResponse<List<TemplateModel>>>
 
     /**
      * ab 测试配置
@@ -100,7 +100,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_config_by_name")
-    fun getABTestConfig(@FieldMap params: Map<String, Any>): j_2<ApiResponse<ABTestConfigResp>>
+    fun getABTestConfig(@FieldMap params: Map<String, Any>): Observable<ApiResponse<ABTestConfigResp>>
 
     /**
      * 获取应用配置
@@ -108,7 +108,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_config")
-    fun fetchConfig(@FieldMap params: Map<String, Any?>): j_2<ApiResponse<AppConfigResponse>>
+    fun fetchConfig(@FieldMap params: Map<String, Any?>): Observable<ApiResponse<AppConfigResponse>>
 
     /**
      * app显示配置
@@ -116,7 +116,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_config_by_name")
-    fun getBannerConfig(@FieldMap params: Map<String, Any>): j_2<ApiResponse<BannerConfigResponse>>
+    fun getBannerConfig(@FieldMap params: Map<String, Any>): Observable<ApiResponse<BannerConfigResponse>>
 
     /**
      * 最新的功能tab配置
@@ -124,7 +124,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_config_by_name")
-    fun getCateConfig(@FieldMap params: Map<String, Any>): j_2<ApiResponse<CateConfigResponse>>
+    fun getCateConfig(@FieldMap params: Map<String, Any>): Observable<ApiResponse<CateConfigResponse>>
 
     /**
      * 获取首页列表数据
@@ -132,7 +132,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_hot_list")
-    fun getHotList(@FieldMap params: Map<String, Any>): j_2<ApiResponse<HotListResponse>>
+    fun getHotList(@FieldMap params: Map<String, Any>): Observable<ApiResponse<HotListResponse>>
 
     /**
      * 获取tag列表数据
@@ -140,7 +140,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/search_product_by_tag")
-    fun getTagList(@FieldMap params: Map<String, Any>): j_2<ApiResponse<TagListResponse>>
+    fun getTagList(@FieldMap params: Map<String, Any>): Observable<ApiResponse<TagListResponse>>
 
     /**
      * 获取单个合集
@@ -148,7 +148,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_single_collection")
-    fun getCollection(@FieldMap params: Map<String, Any>): j_2<ApiResponse<TemplateThemeListResponse>>
+    fun getCollection(@FieldMap params: Map<String, Any>): Observable<ApiResponse<TemplateThemeListResponse>>
 
     /**
      * 搜索模板
@@ -156,7 +156,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/search_product")
-    fun searchTemplates(@FieldMap params: Map<String, Any>): j_2<ApiResponse<ProductListResponse>>
+    fun searchTemplates(@FieldMap params: Map<String, Any>): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 搜索所有模板
@@ -164,7 +164,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/search_all_product")
-    fun searchTemplates(@Field("key") key: String): j_2<ApiResponse<ProductListResponse>>
+    fun searchTemplates(@Field("key") key: String): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 搜索图片模板
@@ -172,7 +172,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/search_img_product")
-    fun searchTemplatesPic(@Field("key") key: String): j_2<ApiResponse<ProductListResponse>>
+    fun searchTemplatesPic(@Field("key") key: String): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 获取未登录的游客信息
@@ -180,14 +180,14 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/user_api/visitor_login")
-    fun visitorLogin(@FieldMap params: Map<String, Any?>): j_2<ApiResponse<WXLoginModel>>
+    fun visitorLogin(@FieldMap params: Map<String, Any?>): Observable<ApiResponse<WXLoginModel>>
 
     /**
      * 微信登录
      * POST /api/video/auth/login/wx
      */
     @POST("/api/video/auth/login/wx")
-    fun login(@Body params: Map<String, Any>): j_2<ApiResponse<LoginResponse>>
+    fun login(@Body params: Map<String, Any>): Observable<ApiResponse<LoginResponse>>
 
     /**
      * 获取用户信息-旧接口
@@ -195,14 +195,14 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/user_api/get_user_info")
-    fun getUserInfoLegacy(@FieldMap params: Map<String, Any?>): j_2<ApiResponse<WXLoginModel>>
+    fun getUserInfoLegacy(@FieldMap params: Map<String, Any?>): Observable<ApiResponse<WXLoginModel>>
 
     /**
      * 获取用户信息
      * GET /api/video/user/info
      */
     @GET("user/info")
-    fun getUserInfo(): j_2<ApiResponse<LoginResponse>>
+    fun getUserInfo(): Observable<ApiResponse<LoginResponse>>
 
     /**
      * 微信登录 - 旧接口（使用 /auth/login/wx 路径）
@@ -210,7 +210,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/auth/login/wx")
-    fun loginLegacy(@FieldMap params: Map<String, Any?>): j_2<ApiResponse<WXLoginModel>>
+    fun loginLegacy(@FieldMap params: Map<String, Any?>): Observable<ApiResponse<WXLoginModel>>
 
     /**
      * 获取模板详情
@@ -218,7 +218,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_product_by_id")
-    fun getTemplateById(@FieldMap params: Map<String, Any>): j_2<ApiResponse<ProductResponse>>
+    fun getTemplateById(@FieldMap params: Map<String, Any>): Observable<ApiResponse<ProductResponse>>
 
     /**
      * 获取最新任务结果
@@ -226,7 +226,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_task_result")
-    fun getTaskResult(@FieldMap params: Map<String, Any>): j_2<ApiResponse<TaskResult>>
+    fun getTaskResult(@FieldMap params: Map<String, Any>): Observable<ApiResponse<TaskResult>>
 
 
     /**
@@ -235,7 +235,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_token")
-    fun getToken(@FieldMap params: Map<String, Any>): j_2<ApiResponse<AliyunTokenResponse>>
+    fun getToken(@FieldMap params: Map<String, Any>): Observable<ApiResponse<AliyunTokenResponse>>
 
     /**
      * report
@@ -244,7 +244,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/tool_api/add_review")
-    fun report(@FieldMap(encoded = true) params: Map<String, Any>): j_2<ApiResponse<Any>>
+    fun report(@FieldMap(encoded = true) params: Map<String, Any>): Observable<ApiResponse<Any>>
 
 
     /**
@@ -254,7 +254,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/user_api/get_phone_code")
-    fun getPhoneCode(@FieldMap params: Map<String, Any>): j_2<ApiResponse<Any>>
+    fun getPhoneCode(@FieldMap params: Map<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 验证短信验证码
@@ -263,7 +263,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/user_api/verify_phone_code")
-    fun verifyPhoneCode(@FieldMap params: Map<String, Any>): j_2<ApiResponse<Any>>
+    fun verifyPhoneCode(@FieldMap params: Map<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 获取图片分类
@@ -271,21 +271,21 @@ interface TellevoApi {
      * Path:  /video_api/image_cate_list
      */
     @POST("/video_api/image_cate_list")
-    fun fetchImageCategory(): j_2<ApiResponse<PhotoCategoryResponse>>
+    fun fetchImageCategory(): Observable<ApiResponse<PhotoCategoryResponse>>
 
     /**
      * 获取分类数据
      * GET /api/video/videoeffect/cate/list
      */
     @GET("/api/video/videoeffect/cate/list")
-    fun fetchCategory(): j_2<ApiResponse<List<CategoryModel>>>
+    fun fetchCategory(): Observable<ApiResponse<List<CategoryModel>>>
     
     /**
      * 获取分类列表
      * GET /api/video/videoeffect/cate/list
      */
     @GET("videoeffect/cate/list")
-    fun fetchVideoEffectCategories(): j_2<ApiResponse<List<VideoEffectCategory>>>
+    fun fetchVideoEffectCategories(): Observable<ApiResponse<List<VideoEffectCategory>>>
     
     /**
      * 获取视频效果/模板列表（支持分页）
@@ -295,7 +295,7 @@ interface TellevoApi {
     fun fetchVideoEffects(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): j_2<ApiResponse<List<TemplateModel>>>
+    ): Observable<ApiResponse<List<TemplateModel>>>
     
     /**
      * 获取视频效果/模板列表（按分类ID）
@@ -306,14 +306,14 @@ interface TellevoApi {
         @Query("cid") cid: Int,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): j_2<ApiResponse<List<TemplateModel>>>
+    ): Observable<ApiResponse<List<TemplateModel>>>
     
     /**
      * 获取模板详情（新接口）
      * GET /api/video/videoeffect/detail?id=x
      */
     @GET("videoeffect/detail")
-    fun getVideoEffectDetail(@Query("id") id: Int): j_2<ApiResponse<VideoEffectDetailResponse>>
+    fun getVideoEffectDetail(@Query("id") id: Int): Observable<ApiResponse<VideoEffectDetailResponse>>
     
     /**
      * 搜索模板（支持分页）
@@ -324,7 +324,7 @@ interface TellevoApi {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): j_2<ApiResponse<List<TemplateModel>>>
+    ): Observable<ApiResponse<List<TemplateModel>>>
     
     /**
      * 获取字体列表
@@ -334,28 +334,28 @@ interface TellevoApi {
     fun fetchFonts(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): j_2<ApiResponse<FontsResponse>>
+    ): Observable<ApiResponse<FontsResponse>>
     
     /**
      * 获取新版本 Banner 列表
      * GET /api/video/banner/list
      */
     @GET("banner/list")
-    fun fetchNewBanner(): j_2<ApiResponse<BannerResponse>>
+    fun fetchNewBanner(): Observable<ApiResponse<BannerResponse>>
     
     /**
      * 获取新版本配置列表
      * GET /api/video/config/list
      */
     @GET("config/list")
-    fun fetchNewConfig(): j_2<ApiResponse<AppConfig>>
+    fun fetchNewConfig(): Observable<ApiResponse<AppConfig>>
 
     /**
      * 获取 Banner
      * GET /api/video/banner/list
      */
     @GET("/api/video/banner/list")
-    fun fetchBanner(): j_2<ApiResponse<BannerResponse>>
+    fun fetchBanner(): Observable<ApiResponse<BannerResponse>>
 
     /**
      * 推荐模板
@@ -363,7 +363,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/recommend_product")
-    fun recommendProduct(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ProductListResponse>>
+    fun recommendProduct(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 获取模板列表
@@ -371,7 +371,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/image_list")
-    fun fetchImageTemplates(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ProductListResponse>>
+    fun fetchImageTemplates(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 精选栏目列表
@@ -379,7 +379,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/image_featured_list")
-    fun fetchDEditorChoiceColumnList(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<EditorChoiceColumnListResponse>>
+    fun fetchDEditorChoiceColumnList(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<EditorChoiceColumnListResponse>>
 
     /**
      * 发现页模板
@@ -387,7 +387,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/image_product_list")
-    fun fetchDiscoverTemplates(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ChangeFacePhotoCategoryResponseOuter>>
+    fun fetchDiscoverTemplates(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ChangeFacePhotoCategoryResponseOuter>>
 
 
     /**
@@ -396,7 +396,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/product_count")
-    fun videoProductCount(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun videoProductCount(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 用户扣除的次数
@@ -404,7 +404,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/image_product_count")
-    fun imageProductCount(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun imageProductCount(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 人脸融合
@@ -412,7 +412,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/face_fusion")
-    fun faceFusion(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<FusionResult>>
+    fun faceFusion(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<FusionResult>>
 
     /**
      * 弹窗配置
@@ -420,7 +420,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_config_by_name")
-    fun getMainPopupConfig(@FieldMap params: Map<String, Any>): j_2<ApiResponse<PopUpConfigResponse>>
+    fun getMainPopupConfig(@FieldMap params: Map<String, Any>): Observable<ApiResponse<PopUpConfigResponse>>
 
     /**
      * 推荐图片模板
@@ -428,7 +428,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/recommend_img_product")
-    fun recommendImgProduct(@FieldMap params: Map<String, Any>): j_2<ApiResponse<ProductListResponse>>
+    fun recommendImgProduct(@FieldMap params: Map<String, Any>): Observable<ApiResponse<ProductListResponse>>
 
     /**
      * 获取活动列表
@@ -436,7 +436,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/get_menu_activity")
-    fun getActivityList(@FieldMap params: Map<String, Any>): j_2<ApiResponse<ActivityModelResponse>>
+    fun getActivityList(@FieldMap params: Map<String, Any>): Observable<ApiResponse<ActivityModelResponse>>
 
     /**
      * 人物作品
@@ -444,7 +444,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_list")
-    fun portrayList(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<PortrayListResponse>>
+    fun portrayList(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<PortrayListResponse>>
 
 
     /**
@@ -453,7 +453,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_submit")
-    fun portraySubmit(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ProfileModel>>
+    fun portraySubmit(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ProfileModel>>
 
     /**
      * 删除人物作品
@@ -461,7 +461,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_del")
-    fun portrayDel(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun portrayDel(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 作品任务提交
@@ -469,7 +469,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_add_job")
-    fun portrayAddJob(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<PortrayResult>>
+    fun portrayAddJob(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<PortrayResult>>
 
 
     /**
@@ -478,7 +478,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_job_list")
-    fun portrayJobList(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<PortrayResultTaskListResponse>>
+    fun portrayJobList(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<PortrayResultTaskListResponse>>
 
     /**
      * 人物配置
@@ -486,7 +486,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_conf")
-    fun portrayConf(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<PortrayConfigListResponse>>
+    fun portrayConf(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<PortrayConfigListResponse>>
 
     /**
      * 人物任务检查
@@ -494,7 +494,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/portray_job_check")
-    fun portrayCheck(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun portrayCheck(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 人像形象检查
@@ -502,7 +502,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/avatar_check")
-    fun avatarCheck(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<AvatarPackOrderResponse>>
+    fun avatarCheck(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<AvatarPackOrderResponse>>
 
     /**
      * 提交人物形象的动漫作品
@@ -510,7 +510,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/avatar_submit")
-    fun avatarTaskSubmit(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun avatarTaskSubmit(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 模板列表
@@ -518,7 +518,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/template_list")
-    fun fetchAnimeTemplates(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ProductListResponse>>
+    fun fetchAnimeTemplates(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ProductListResponse>>
 
 
     /**
@@ -527,7 +527,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/home_list")
-    fun getAnimeCateList(@FieldMap params: Map<String, Any>): j_2<ApiResponse<AnimeCategoryResponse>>
+    fun getAnimeCateList(@FieldMap params: Map<String, Any>): Observable<ApiResponse<AnimeCategoryResponse>>
 
 
     /**
@@ -535,7 +535,7 @@ interface TellevoApi {
      * GET /video_api/get_numerology_config
      */
     @GET("/video_api/get_numerology_config")
-    fun fetchNumerology(): j_2<ApiResponse<AIDetectorTemplateModelResponseWrap>>
+    fun fetchNumerology(): Observable<ApiResponse<AIDetectorTemplateModelResponseWrap>>
 
     /**
      * 动漫形象任务提交
@@ -543,7 +543,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/submit")
-    fun animeTaskSubmit(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<AnimeJobResult>>
+    fun animeTaskSubmit(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<AnimeJobResult>>
 
     /**
      * 动漫形象任务结果
@@ -551,7 +551,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/ai_paint/check_job")
-    fun getAnimeTaskResult(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<AnimeTaskResult>>
+    fun getAnimeTaskResult(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<AnimeTaskResult>>
 
 
     /**
@@ -561,7 +561,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/video_api/begin_task")
-    fun beginTask(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<BeginTaskResult>>
+    fun beginTask(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<BeginTaskResult>>
 
     /**
      * 参加作品提交
@@ -569,7 +569,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/act_api/challenge_join")
-    fun challengeJoin(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<UserJobModel>>
+    fun challengeJoin(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<UserJobModel>>
 
     /**
      * 参赛作品详情
@@ -577,7 +577,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/act_api/challenge_self_job")
-    fun challengeSelfJob(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<UserJobModel>>
+    fun challengeSelfJob(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<UserJobModel>>
 
     /**
      * 点赞
@@ -585,7 +585,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/act_api/challenge_digg")
-    fun digg(@FieldMap params:MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun digg(@FieldMap params:MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 作品详情
@@ -593,7 +593,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/act_api/challenge_job_detail")
-    fun challengeJobDetail(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<ChallengeJobDetailResponse>>
+    fun challengeJobDetail(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<ChallengeJobDetailResponse>>
 
     /**
      * 作品本期排行榜
@@ -601,7 +601,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/act_api/challenge_top_list")
-    fun challengeTopList(@FieldMap params:MutableMap<String, Any>): j_2<ApiResponse<ChallengeJobTopListResponse>>
+    fun challengeTopList(@FieldMap params:MutableMap<String, Any>): Observable<ApiResponse<ChallengeJobTopListResponse>>
 
     /**
      * 猜你喜欢
@@ -609,14 +609,14 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/popup_api/guess_like")
-    fun guessLike(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<GuessLikeResponse>>
+    fun guessLike(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<GuessLikeResponse>>
 
     /**
      * 时间戳
      * GET /video_api/timestamp
      */
     @GET("/video_api/timestamp")
-    fun fetchNtpTime(): j_2<ApiResponse<NtpTime>>
+    fun fetchNtpTime(): Observable<ApiResponse<NtpTime>>
 
     /**
      * 创建订单 v2
@@ -624,7 +624,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/order_api/create_order_v2")
-    fun order(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<WXRequestOrderModel>>
+    fun order(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<WXRequestOrderModel>>
 
     /**
      * 预支付下单
@@ -636,7 +636,7 @@ interface TellevoApi {
     fun order(
         @Header("X-Video-Token") token: String,
         @Body params: MutableMap<String, Any>
-    ): j_2<ApiResponse<WXRequestOrderModel>>
+    ): Observable<ApiResponse<WXRequestOrderModel>>
 
     /**
      * 校验订单
@@ -644,7 +644,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/order_api/google_verify")
-    fun verifyOrder(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<OrderVerifyResponse>>
+    fun verifyOrder(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<OrderVerifyResponse>>
 
     /**
      * 订单是否成功
@@ -652,21 +652,21 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/order_api/check_order_finish")
-    fun checkOrderFinish(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<CheckOrderFinishModel>>
+    fun checkOrderFinish(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<CheckOrderFinishModel>>
 
     /**
      * 获取订单类型列表
      * GET /api/video/order/list
      */
     @GET("/api/video/order/list")
-    fun getOrderTypes(): j_2<ApiResponse<OrderTypesResponse>>
+    fun getOrderTypes(): Observable<ApiResponse<OrderTypesResponse>>
 
     /**
      * 创建支付订单
      * POST /api/video/order/prepay/
      */
     @POST("order/prepay/")
-    fun createPaymentOrder(@Body request: PaymentOrderRequest): j_2<ApiResponse<PaymentOrderResponse>>
+    fun createPaymentOrder(@Body request: PaymentOrderRequest): Observable<ApiResponse<PaymentOrderResponse>>
 
     /**
      * 获取邀请码
@@ -674,7 +674,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/invite_api/gen_invite_code")
-    fun getInviteCode(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<InviteCode>>
+    fun getInviteCode(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<InviteCode>>
 
     /**
      * 输入邀请码
@@ -682,7 +682,7 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/invite_api/enter_code")
-    fun enterInviteCode(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun enterInviteCode(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 
     /**
      * 注销
@@ -690,5 +690,5 @@ interface TellevoApi {
      */
     @FormUrlEncoded
     @POST("/user_api/cancellation")
-    fun cancellation(@FieldMap params: MutableMap<String, Any>): j_2<ApiResponse<Any>>
+    fun cancellation(@FieldMap params: MutableMap<String, Any>): Observable<ApiResponse<Any>>
 }

@@ -11,7 +11,7 @@ import android.os.Build
 import com.tellevo.videomake.CommonApplication
 import com.tellevo.videomake.activity.splashactivity.SplashActivity
 
-import o0.i_2
+import androidx.core.app.NotificationCompat
 
 import tellevo.xqys.videomake.R
 
@@ -29,16 +29,16 @@ class NotificationPublisher : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         try {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            val mBuilder = i_2.d_2(CommonApplication.Companion.getContext(), "tellevo")
+            val mBuilder = NotificationCompat.Builder(CommonApplication.Companion.getContext(), "tellevo")
             // A missing "type" extra reads as 0, which falls through to the default message.
             val type = intent.getIntExtra("type", 0)
 
-            mBuilder.i("片头")
-                .h(getMessageForType(type))
-                .m(0)
-                .j(-1)
-                .n(R.mipmap.icon_ai_24)
-                .e(true)
+            mBuilder.setContentTitle("片头")
+                .setContentText(getMessageForType(type))
+                .setPriority(0)
+                .setDefaults(-1)
+                .setSmallIcon(R.mipmap.icon_ai_24)
+                .setAutoCancel(true)
 
             // 设置点击通知时的响应事件
             val resultIntent = Intent(CommonApplication.Companion.getContext(), SplashActivity::class.java)
@@ -48,7 +48,7 @@ class NotificationPublisher : BroadcastReceiver() {
             // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent, so the newest type
             // overwrites earlier extras.
             val resultPendingIntent = PendingIntent.getActivity(CommonApplication.Companion.getContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            mBuilder.g(resultPendingIntent)
+            mBuilder.setContentIntent(resultPendingIntent)
 
             // The channel id is the same string passed when the builder was created.
             if(Build.VERSION.SDK_INT >= 26){
@@ -61,7 +61,7 @@ class NotificationPublisher : BroadcastReceiver() {
                 notificationManager?.createNotificationChannel(channel)
             }
             // The fixed id 0 makes each notification replace the previous one.
-            notificationManager?.notify(0, mBuilder.b())
+            notificationManager?.notify(0, mBuilder.build())
         } catch (e: Exception) {
         }
     }

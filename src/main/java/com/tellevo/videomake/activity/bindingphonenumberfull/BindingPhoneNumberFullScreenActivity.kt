@@ -44,7 +44,7 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
     private var errorMessage: String = ""
     // 1: bind a new number; 2 and 3: verify the current number first
     private var mode = 1
-    private var disposable: ai.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     /**
      * Set once a mode 2 check passes and the screen switches to mode 1, so the next bind logs the
      * change-number event instead of the first-bind one.
@@ -192,10 +192,10 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
     }
 
     private fun startCountdown() {
-        disposable = ki.n_2(0L, 1L, TimeUnit.SECONDS, qi.a_2.a())
-            .R(qi.a_2.a())
-            .E(zh.a_2.a())
-            .M {
+        disposable = io.reactivex.rxjava3.core.Observable.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // For example, a value of 0 shows "(60)" and 59 shows "(1)"; 60 or more ends the
                 // countdown, sets state 3 and re-enables resend.
                 val remaining = 60 - it

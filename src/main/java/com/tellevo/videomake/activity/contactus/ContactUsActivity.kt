@@ -11,8 +11,8 @@ import app.binding.ActivityContactUsBinding
 import app.dialogs.DialogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import m5.g_2
-import n5.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows an image loaded from a URL under a title. Open it through Launcher.start.
@@ -94,8 +94,8 @@ class ContactUsActivity : BaseBindingActivity<ActivityContactUsBinding>() {
 
     private class BitmapTarget(
         private val activity: ContactUsActivity
-    ) : g_2<Bitmap>() {
-        override fun g(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    ) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Views may only be touched on the main thread, so the bitmap is handed over there.
             activity.runOnUiThread {
                 showBitmap(resource, activity)
@@ -107,17 +107,17 @@ class ContactUsActivity : BaseBindingActivity<ActivityContactUsBinding>() {
                 // Give the image view the loaded bitmap's aspect ratio
                 ConstraintSet()
                     .apply {
-                        j(activity.binding.container)
-                        m(
+                        clone(activity.binding.container)
+                        constrainHeight(
                             tellevo.xqys.videomake.R.id.iv_contact_us,
                             SizeUtils.dp2px(0f)
                         )
                         // For a 1080x1920 bitmap this passes "1080:1920".
-                        E(
+                        setDimensionRatio(
                             tellevo.xqys.videomake.R.id.iv_contact_us,
                             "${resource.width}:${resource.height}"
                         )
-                        d(activity.binding.container)
+                        applyTo(activity.binding.container)
                     }
                 activity.binding.contactUsView.setImageBitmap(resource)
             }

@@ -17,7 +17,7 @@ import com.yalantis.ucrop.view.TransformImageView
 import gd.NameUtils
 import java.io.File
 import mediaselect.SelectMode
-import qh.a_2
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import vc.MediaItem
 
 /**
@@ -97,10 +97,10 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
             override fun onLoadFailure(e1: Exception) {
             }
 
-            override fun b(f1: Float) {
+            override fun onRotate(f1: Float) {
             }
 
-            override fun c(f1: Float) {
+            override fun onScale(f1: Float) {
             }
         })
     }
@@ -136,7 +136,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
     private fun loadImage(imagePath: String) {
         val imageUri = Uri.parse(imagePath)
         val outFile = File(cacheDir, NameUtils.uniqueName("IMG_CROP_") + ".png")
-        binding.cropView.c()
+        binding.cropView.resetCropImageView()
         binding.cropView.cropImageView.targetAspectRatio = aspectRatio
         binding.cropView.cropImageView.setImageUri(imageUri, Uri.fromFile(outFile))
         // A newly loaded image starts from zero rotation.
@@ -145,13 +145,13 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
 
     private fun resetRotation() {
         // Passes the negated current angle, for example -270 when currentAngle is 270.
-        binding.cropView.cropImageView.x(-binding.cropView.cropImageView.currentAngle)
-        binding.cropView.cropImageView.z()
+        binding.cropView.cropImageView.postRotate(-binding.cropView.cropImageView.currentAngle)
+        binding.cropView.cropImageView.setImageToWrapCropBounds()
     }
 
     private fun rotate(degree: Int) {
-        binding.cropView.cropImageView.x(degree.toFloat())
-        binding.cropView.cropImageView.z()
+        binding.cropView.cropImageView.postRotate(degree.toFloat())
+        binding.cropView.cropImageView.setImageToWrapCropBounds()
     }
 
     private fun saveCrop() {
@@ -175,7 +175,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
 
     private fun returnResult(uri: Uri) {
         val values = FloatArray(9)
-        binding.cropView.cropImageView.l.getValues(values)
+        binding.cropView.cropImageView.imageMatrix.getValues(values)
         // The matrix values and origin path let the caller reopen this screen on the same source
         // with the same framing.
         setResult(
@@ -196,13 +196,13 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
         setResult(96, Intent().putExtra("com.yalantis.ucrop.Error", e1))
     }
 
-    private class CropCallback(private val activity: CropImageActivity) : a_2 {
-        override fun a(t: Throwable) {
+    private class CropCallback(private val activity: CropImageActivity) : BitmapCropCallback {
+        override fun onCropFailure(t: Throwable) {
             activity.returnError(t)
             activity.dismissAllDialogs()
         }
 
-        override fun b(resultUri: Uri, arg1: Int, arg2: Int, arg3: Int, arg4: Int) {
+        override fun onBitmapCropped(resultUri: Uri, arg1: Int, arg2: Int, arg3: Int, arg4: Int) {
             // setResult has to run before onBackPressed finishes the activity, or the caller would
             // get no data.
             activity.returnResult(resultUri)

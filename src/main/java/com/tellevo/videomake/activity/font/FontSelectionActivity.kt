@@ -28,7 +28,7 @@ import okio.sink
  * returns the chosen font's id, name and path as the activity result.
  */
 class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>() {
-    private val disposables = ai.b_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private lateinit var fontAdapter: FontAdapter
     var selectedFont: Font? = null
 
@@ -44,7 +44,7 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun loadFonts() {
@@ -53,9 +53,9 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
 
         val disposable = TellevoApiClient.getApiInstance()
             .fetchFonts(1, 50)
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .N(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     binding.progressBar.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
                     Log.e("FontSelection", "Network error", error)
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun isFontDownloaded(font: Font): Boolean {

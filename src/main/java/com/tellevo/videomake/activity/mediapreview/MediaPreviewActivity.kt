@@ -15,20 +15,19 @@ import app.dialogs.DialogUtils
 import app.base.BaseBindingActivity
 import app.media.MimeTypes
 import app.media.TimeFormatter
-import n8.t_2
-import o8.n0_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import th.VideoMetadataUtils
-import u6.r2_2
-import u6.r_2
-import u6.w1_2
-import v7.f0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import vc.MediaItem
 
 class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() {
 
     private var media: MediaItem? = null
 
-    private var player: r_2? = null
+    private var player: ExoPlayer? = null
 
     override fun createBinding(): ActivityMediaPreviewBinding {
         return ActivityMediaPreviewBinding.inflate(layoutInflater)
@@ -81,12 +80,12 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
 
     override fun onPause() {
         super.onPause()
-        player?.b(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun onResume() {
         super.onResume()
-        player?.b(true)
+        player?.setPlayWhenReady(true)
     }
 
 
@@ -110,39 +109,39 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
 
     private fun initPlayer(){
 
-        player = r_2.b_2(this).e()
-        player?.b(true)
+        player = ExoPlayer.Builder(this).build()
+        player?.setPlayWhenReady(true)
 
-        val dataSourceFactory = t_2(
+        val dataSourceFactory = DefaultDataSourceFactory(
             this,
-            n0_2.h0(this, "Tellevo"),
+            Util.getUserAgent(this, "Tellevo"),
         )
-        val mediaSourceFactory = f0_2.b_2(dataSourceFactory)
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
 
         // The !! below throws if getSdk or resolveUrl yields null.
         val rawPath = CommonApplication.getSdk(CommonApplication.context)?.resolveUrl(media?.path())
         val uri = rawPath?.toUri()
-        val mediaSource = mediaSourceFactory.b(w1_2.d(uri!!))
+        val mediaSource = mediaSourceFactory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri!!))
 
-        player?.E(mediaSource)
+        player?.prepare(mediaSource)
         binding.playerView.setPlayer(player)
 
-        player?.X(object : r2_2.d_2 {
-            override fun A(playWhenReady: Boolean, state: Int) {
-                super.A(playWhenReady, state)
+        player?.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
+                super.onPlayerStateChanged(playWhenReady, state)
                 // 处理播放状态：4 表示播放结束
                 if (state == 4) {
                     // Rewinding here means the next tap on the control starts from the beginning.
                     currentPlayer()?.seekTo(0)
-                    currentPlayer()?.b(false)
+                    currentPlayer()?.setPlayWhenReady(false)
                     binding.ivVideoControl.isSelected = true
                 }
             }
 
-            override fun n0(isPlaying: Boolean) {
-                super.n0(isPlaying)
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                super.onIsPlayingChanged(isPlaying)
                 // isSelected ends up true whenever playback is not running. PlayPauseClickListener
-                // relies on this when it passes the flag straight to b.
+                // relies on this when it passes the flag straight to setPlayWhenReady.
                 binding.ivVideoControl.isSelected = !isPlaying
             }
         })
@@ -188,7 +187,7 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
         )
     }
 
-    fun currentPlayer(): r_2? {
+    fun currentPlayer(): ExoPlayer? {
         return player
     }
 
@@ -309,7 +308,7 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
             // 立即禁用，防止连点
             target.isClickable = false
 
-            activity.currentPlayer()?.b(activity.binding.ivVideoControl.isSelected)
+            activity.currentPlayer()?.setPlayWhenReady(activity.binding.ivVideoControl.isSelected)
 
             // 延时恢复
             target.postDelayed(
@@ -363,9 +362,9 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
             fun refreshProgress(activity: MediaPreviewActivity) {
                 val player = activity.currentPlayer()
                 if (player != null) {
-                    val duration = player.J()
-                    val position = player.W()
-                    // Float division never throws. If J() returns 0, the result is NaN or
+                    val duration = player.duration
+                    val position = player.currentPosition
+                    // Float division never throws. If duration is 0, the result is NaN or
                     // infinity, and toInt turns NaN into 0. For example, position 3000 of 12000
                     // gives 0.25, so progress 2500.
                     val progress = (position.toFloat() / duration)

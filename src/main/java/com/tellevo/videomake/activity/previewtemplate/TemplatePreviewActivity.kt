@@ -1,6 +1,6 @@
 package com.tellevo.videomake.activity.previewtemplate
 
-import ai.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
@@ -43,7 +43,7 @@ import snap.TemplateSnapHelper
 import app.template.TemplateViewModel
 import app.templates.TemplateListViewModel
 import app.ui.template.TemplateType
-import u6.g3_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import widget.DownloadUIMode
 import widget.OnSnapPositionListener
 import widget.SnapOnScrollListener
@@ -68,7 +68,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         }
 
         private fun onMaterialsLoaded(
-            disposable: c_2?,
+            disposable: Disposable?,
             this0: TemplatePreviewActivity,
             model: TemplateModel,
             materials: TemplateMaterials?
@@ -124,10 +124,10 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                 val selected = f.viewModel.selectedTemplate.value
                 if (selected?.id == tm.id) {
                     Log.e("test", "3")
-                    var disposable: c_2? = null
+                    var disposable: Disposable? = null
                     disposable =
                         AppDatabaseHolder.getInstance().templateMaterialsDao()[tm.id.toString()]
-                            .S(1).R(qi.a_2.c()).E(zh.a_2.a()).O({
+                            .take(1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                                 onMaterialsLoaded(disposable, f, tm, it)
                             }, {
                                 onDownloadError(it)
@@ -168,7 +168,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                 topMinDiff = diffY
                 topPv = pv
             } else {
-                pv?.player?.b(false)
+                pv?.player?.setPlayWhenReady(false)
             }
         }
 
@@ -329,16 +329,16 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         // A list passed in whole has no further pages, so the paging callbacks and observers are
         // not installed.
         if (!needMore) {
-            binding.refreshLayout.a(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             return
         }
 
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.H { pass ->
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { pass ->
             onRefreshRequested(pass)
         }
 
-        binding.refreshLayout.G { pass ->
+        binding.refreshLayout.setOnLoadMoreListener { pass ->
             onLoadMoreRequested(pass)
         }
 
@@ -400,7 +400,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewDetachedFromWindow(view: View) {
                 val playerView = view.findViewById<PlayerView>(R.id.pv_guide)
-                playerView?.let { playerView.player?.b(false) }
+                playerView?.let { playerView.player?.setPlayWhenReady(false) }
             }
 
             override fun onChildViewAttachedToWindow(view: View) {
@@ -408,11 +408,11 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         })
     }
 
-    private fun onRefreshRequested(it: we.f_2): Unit {
+    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout): Unit {
         viewModel.requestTemplates(cateId, cateType)
     }
 
-    private fun onLoadMoreRequested(pass: we.f_2): Unit {
+    private fun onLoadMoreRequested(pass: com.scwang.smart.refresh.layout.api.RefreshLayout): Unit {
         viewModel.updateRange(cateId, cateType)
     }
 
@@ -420,13 +420,13 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         // Events carry a category id, and only those matching this screen's cateId act on the
         // refresh layout.
         if (it.first == cateId) {
-            binding.refreshLayout.o(0, true, it.second)
+            binding.refreshLayout.finishRefresh(0, true, it.second)
         }
     }
 
     private fun onCurrentPageChanged(it: Int?): Unit {
         if (it == cateId) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -443,9 +443,9 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         // result cannot overwrite the text of a newer template.
         AppDatabaseHolder.getInstance()
             .templateMaterialsDao()[model.id.toString()]
-            .S(1)
-            .R(qi.a_2.c()).E(zh.a_2.a())
-            .M { materials -> showMaterialCount(model, materials) }
+            .take(1)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { materials -> showMaterialCount(model, materials) }
     }
 
     private fun showMaterialCount(model: TemplateModel, materials: TemplateMaterials?): Unit {
@@ -465,7 +465,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
 
     public override fun onDestroy(): Unit {
         super.onDestroy()
-        (playerRef?.get() as? g3_2)?.release()
+        (playerRef?.get() as? SimpleExoPlayer)?.release()
         adapter.releasePlayers()
     }
 
@@ -567,7 +567,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
             binding.tvEffectName.pivotX = binding.tvEffectName.width.toFloat() - SizeUtils.dp2px(16f) - binding.ivMoreArrow.width / 2f
             binding.tvEffectName.pivotY = 0f
             binding.tvEffectName.animate().scaleX(0f).scaleY(0f)
-                .setInterpolator(m1.b_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .withEndAction { hideHintPanel(this) }.start()
         } else if (!allowEnable) {
             binding.llMoreSmall.visibility = View.VISIBLE
@@ -576,7 +576,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
             binding.tvEffectName.pivotX = binding.tvEffectName.width.toFloat() - SizeUtils.dp2px(16f) - binding.ivMoreArrow.width / 2f
             binding.tvEffectName.pivotY = 0f
             binding.tvEffectName.animate().scaleX(1f).scaleY(1f)
-                .setInterpolator(m1.b_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .withEndAction { scheduleHintHide(this) }.start()
         }
     }
@@ -597,16 +597,16 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
 
     private fun resumePlayer(): Unit {
         val player = playerRef?.get()
-        // Restarts from position 0 only when k() reports false. Otherwise the player is left as it
+        // Restarts from position 0 only when isPlaying() reports false. Otherwise the player is left as it
         // is.
-        if (player?.player?.k() == false) {
+        if (player?.player?.isPlaying() == false) {
             playerRef?.get()?.player?.seekTo(0)
-            playerRef?.get()?.player?.b(true)
+            playerRef?.get()?.player?.setPlayWhenReady(true)
         }
     }
 
     private fun pausePlayer(): Unit {
-        playerRef?.get()?.player?.b(false)
+        playerRef?.get()?.player?.setPlayWhenReady(false)
     }
 
     private fun bindTemplate(model: TemplateModel?): Unit {

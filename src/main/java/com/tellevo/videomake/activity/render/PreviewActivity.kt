@@ -322,10 +322,10 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
 
     /** 将结果文件保存到相册 */
     private fun saveMediaToAlbum(filePath: String) {
-        xh.j_2.j<Boolean> { emitter -> emitSharedUri(filePath, emitter) }
-            .R(qi.a_2.c())
-            .E(zh.a_2.a())
-            .O(
+        io.reactivex.rxjava3.core.Observable.create<Boolean> { emitter -> emitSharedUri(filePath, emitter) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { saved -> onSaveResult(saved) },
                 { throwable -> onSaveError(throwable) },
                 { onSaveComplete() }
@@ -333,9 +333,9 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
     }
 
     /** 在后台线程保存文件并发出结果 */
-    private fun emitSharedUri(filePath: String, emitter: xh.k_2<Boolean>) {
+    private fun emitSharedUri(filePath: String, emitter: io.reactivex.rxjava3.core.ObservableEmitter<Boolean>) {
         val saved = MediaSaver.saveImageToGallery(this, filePath)
-        emitter.f(saved)
+        emitter.onNext(saved)
     }
 
     /** 根据保存结果给出提示 */

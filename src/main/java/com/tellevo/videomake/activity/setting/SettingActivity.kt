@@ -464,8 +464,8 @@ class SettingActivity : BaseBindingActivity<SettingBinding>() {
                         } else {
                             Glide.with(this)
                                 .load(userInfo.avatarUrl)
-                                .a0(R.mipmap.img_user_normal)
-                                .j(R.mipmap.img_user_normal)
+                                .placeholder(R.mipmap.img_user_normal)
+                                .error(R.mipmap.img_user_normal)
                                 .into(ivAvatar)
                         }
                     }
