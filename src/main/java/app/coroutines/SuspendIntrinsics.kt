@@ -6,6 +6,6 @@ object SuspendIntrinsics{
      */
     @JvmStatic
     fun coroutineSuspended(): Any {
-        return CoroutineMarkers.COROUTINE_SUSPENDED
+        return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     }
 }

@@ -37,7 +37,7 @@ class MimeTypes {
          * Lowercasing uses the default locale.
          */
         fun toLowerOrEmpty(value: String?): String {
-            return value?.toLowerCase() ?: ""
+            return value?.lowercase() ?: ""
         }
     }
 }

@@ -22,7 +22,7 @@ data class ChangeFacePhotoCategory(
      */
     fun getName(): String {
         val region = Locale.getDefault().toString()
-        val lowerRegion = region.toLowerCase(Locale.ROOT)
+        val lowerRegion = region.lowercase(Locale.ROOT)
         val name = when {
             lowerRegion.contains("zh") &&  lowerRegion.contains("hans") -> {
                 cname_chs ?: cname ?: ""

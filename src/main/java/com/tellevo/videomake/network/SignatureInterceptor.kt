@@ -28,7 +28,7 @@ class SignatureInterceptor : Interceptor {
     fun hmacSha1WithParams(request: Request, sortedMap: SortedMap<*, *>): String {
         val builder = StringBuilder()
         builder.append("POST&")
-        val pathSegments = request.url().pathSegments()
+        val pathSegments = request.url.pathSegments
         if (pathSegments != null) {
             for (path in pathSegments) {
                 builder.append("/")
@@ -56,22 +56,22 @@ class SignatureInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val newRequestBuilder: Request.Builder = originalRequest.newBuilder().url(originalRequest.url())
+        val newRequestBuilder: Request.Builder = originalRequest.newBuilder().url(originalRequest.url)
             .removeHeader("Content-Type")
             .header("Content-Type", "application/x-www-form-urlencoded")
         System.currentTimeMillis()
         var sortedParams = HashMap<String, Any?>()
 
-        if (originalRequest.method() == "GET") {
+        if (originalRequest.method == "GET") {
 
-            if (originalRequest.url().querySize() > 0) {
-                for (i in 0 until originalRequest.url().querySize()) {
-                    val name = originalRequest.url().queryParameterName(i)
-                    val value = originalRequest.url().queryParameterValue(i)
+            if (originalRequest.url.querySize > 0) {
+                for (i in 0 until originalRequest.url.querySize) {
+                    val name = originalRequest.url.queryParameterName(i)
+                    val value = originalRequest.url.queryParameterValue(i)
                     sortedParams.put(name, value)
                 }
             }
-            val urlBuilder = originalRequest.url().newBuilder()
+            val urlBuilder = originalRequest.url.newBuilder()
             // The common fields are put after the query values, so they replace any query
             // parameter with the same name.
             sortedParams.put("market", "android")
@@ -92,20 +92,20 @@ class SignatureInterceptor : Interceptor {
 
             newRequestBuilder.url(urlBuilder.build())
 
-        } else if (originalRequest.method() == "POST") {
+        } else if (originalRequest.method == "POST") {
             val buffer = okio.Buffer()
-            originalRequest.body()?.writeTo(buffer)
+            originalRequest.body?.writeTo(buffer)
             var charset: Charset = Charset.defaultCharset()
-            originalRequest.body()?.contentType()?.charset(charset)
+            originalRequest.body?.contentType()?.charset(charset)
             val sortedParams = sortedMapOf<String, Any?>()
             //首先取参数
             val requestBody = EncodedForm.Builder()
             // Only FormBody fields are carried over. Any other POST body is replaced by the common
             // fields alone.
-            if (originalRequest.body() is FormBody) {//针对POST形式
+            if (originalRequest.body is FormBody) {//针对POST形式
                 //获取所传的参数
-                val oldRequestBody = originalRequest.body() as FormBody
-                for (index in 0 until oldRequestBody.size()) {
+                val oldRequestBody = originalRequest.body as FormBody
+                for (index in 0 until oldRequestBody.size) {
                     var key: String = oldRequestBody.name(index)
                     var value: String = oldRequestBody.value(index)
                     sortedParams[key] = value
