@@ -5,9 +5,9 @@ package com.google.mlkit.vision.face;
 import java.util.concurrent.Executor;
 
 public class FaceDetectorOptions {
-    public final int landmarkMode;
-    public final int performanceMode;
-    public final Executor executor;
+    final int landmarkMode;
+    final int performanceMode;
+    final Executor executor;
 
     FaceDetectorOptions(int landmarkMode, int performanceMode, Executor executor) {
         this.landmarkMode = landmarkMode;
