@@ -10,7 +10,7 @@ object AppDatabaseHolder {
      * row.
      */
     val database: AppDataBase = Room.databaseBuilder(
-        CommonApplication.api,
+        CommonApplication.instance,
         AppDataBase::class.java,
         "database-name"
     ).fallbackToDestructiveMigration().build()

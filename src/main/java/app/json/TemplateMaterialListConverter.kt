@@ -2,7 +2,7 @@ package app.json
 
 import androidx.room.TypeConverter
 import app.codec.JsonCodec
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 import com.tellevo.videomake.models.TemplateMaterial
 
 class TemplateMaterialListConverter {
@@ -11,11 +11,11 @@ class TemplateMaterialListConverter {
         val gson = JsonCodec()
         // An anonymous subclass keeps the generic List element type, which a plain class literal
         // would lose.
-        val type = object : TypeHolder<List<TemplateMaterial>>() {}.type
+        val type = object : TypeToken<List<TemplateMaterial>>() {}.type
         return gson.fromJsonOfType(json, type)
     }
     @TypeConverter
-    fun stringToStatus(value: MutableList<TemplateMaterial>?): String {
+    fun toJson(value: MutableList<TemplateMaterial>?): String {
         val gson = JsonCodec()
         return  gson.toJson(value)
     }

@@ -114,7 +114,7 @@ object MediaLoader {
     fun getAllMusicFiles(): MutableList<MusicFile> {
         // A null result from the DAO becomes an empty list. A non-null result is returned as a new
         // mutable copy.
-        val list = AppDatabaseHolder.getDatabase().musicFileDao().getAll()
+        val list = AppDatabaseHolder.database.musicFileDao.getAll()
         return list?.let {
             list.toMutableList()
         } ?: mutableListOf()

@@ -91,7 +91,7 @@ class MusicListViewModel : ViewModel() {
         musicList.value = musicList.value
         // The database delete runs on a new thread, after the in-memory list has already changed.
         thread {
-            AppDatabaseHolder.instance.database.musicDao().delete(localMedia)
+            AppDatabaseHolder.database.musicFileDao.insertAll(localMedia)
         }
     }
 }

@@ -165,7 +165,7 @@ class TemplateViewModel : ViewModel() {
     }
 
     private fun loadFavorites(e: k_2<MutableList<FavoriteData>>) {
-        val list = AppDatabaseHolder.getDatabase().favoriteDao().getAll()?.toMutableList()
+        val list = AppDatabaseHolder.database.favoriteDao.getAll()?.toMutableList()
         if (list != null) {
             e.f(list)
         }

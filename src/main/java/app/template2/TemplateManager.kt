@@ -315,7 +315,7 @@ object TemplateManager {
 
             // The insert runs only after the whole array has parsed, so any parse failure writes
             // no record.
-            AppDatabaseHolder.getDatabase().templateMaterialsDao().insert(templateMaterials)
+            AppDatabaseHolder.database.templateMaterialsDao.insert(templateMaterials)
             return true
         } catch (e: Exception) {
             return false
@@ -382,7 +382,7 @@ object TemplateManager {
                     fps,
                     fpsLength
                 )
-                AppDatabaseHolder.getDatabase().singleSceneDao().insert(scene)
+                AppDatabaseHolder.database.singleSceneDao.insert(scene)
             }
 
             // Paths are stored under the MULTI_SCENE_TEMPLATE_ROOT placeholder, not an absolute
@@ -401,7 +401,7 @@ object TemplateManager {
                 model.fps,
                 model.totalFrames
             )
-            AppDatabaseHolder.getDatabase().sceneGroupTemplateDao().insert(group)
+            AppDatabaseHolder.database.sceneGroupTemplateDao.insert(group)
             return true
         } catch (e: Exception) {
             return false
@@ -434,7 +434,7 @@ object TemplateManager {
                 model.fps ?: 10,
                 model.totalFrames ?: 100
             )
-            AppDatabaseHolder.getDatabase().singleSceneDao().insert(scene)
+            AppDatabaseHolder.database.singleSceneDao.insert(scene)
 
             return true
         } catch (e: Exception) {

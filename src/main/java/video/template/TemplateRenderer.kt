@@ -134,7 +134,7 @@ class TemplateRenderer {
     fun resolveSceneJson(name: String?): String {
         if (name == null) return ""
         val db = AppDatabaseHolder.database
-        val scene = db.singleSceneDao().findById(name)
+        val scene = db.singleSceneDao.findByName(name)
         if (scene == null) return ""
         val mgr = TemplateManager
         if (scene.sceneJsonPath.startsWith(mgr.getMultiSceneTemplateRoot())) {
@@ -278,7 +278,7 @@ class TemplateRenderer {
         val sceneConfig = SceneConfig()
         val mgr = TemplateManager
         if (mgr.isInGroup(template)) {
-            val rt = AppDatabaseHolder.database.sceneGroupTemplateDao()
+            val rt = AppDatabaseHolder.database.sceneGroupTemplateDao
             val mit = rt.findByName(if (template != null) template!!.id.toString() else "")
             // With no matching row, sceneConfig has neither scene nor userMediaMap, so both audio
             // keys below are skipped.

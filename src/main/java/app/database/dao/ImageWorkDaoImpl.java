@@ -8,131 +8,131 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import a2.k_2;
-import x1.k0_2;
-import x1.n0_2;
-import x1.o_2;
-import x1.p_2;
-import x1.q0_2;
-import z1.b_2;
-import z1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ImageWorkDaoImpl implements ImageWorkDao {
-  public final k0_2 database;
+  public final RoomDatabase database;
 
-  public final p_2<ImageWorkData> insertAdapter;
+  public final EntityInsertionAdapter<ImageWorkData> insertAdapter;
 
-  public final o_2<ImageWorkData> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageWorkData> deleteAdapter;
 
-  public final o_2<ImageWorkData> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageWorkData> updateAdapter;
 
-  public final q0_2 clearStatement;
+  public final SharedSQLiteStatement clearStatement;
 
-  public ImageWorkDaoImpl(k0_2 database) {
+  public ImageWorkDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new p_2<ImageWorkData>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ImageWorkData>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts on a unique or primary key is replaced by
         // the new one, so a repeat insert does not fail.
         return "INSERT OR REPLACE INTO `image_work_data` (`sId`,`name`,`type`,`workDir`,`template`,`width`,`height`,`createdTime`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, ImageWorkData value) {
+      public void bind(SupportSQLiteStatement stmt, ImageWorkData value) {
         // Placeholder positions follow the column list in the SQL above. Reordering one side
         // without the other stores values in the wrong columns.
         if (value.getSId() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getSId());
+          stmt.bindString(1, value.getSId());
         }
         if (value.getName() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // type, width, height and createdTime are primitives and are always written. Only the
         // string fields can be null.
-        stmt.l0(3, value.getType());
+        stmt.bindLong(3, value.getType());
         if (value.getWorkDir() == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C(4, value.getWorkDir());
+          stmt.bindString(4, value.getWorkDir());
         }
         if (value.getTemplate() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getTemplate());
+          stmt.bindString(5, value.getTemplate());
         }
-        stmt.l0(6, value.getWidth());
-        stmt.l0(7, value.getHeight());
-        stmt.l0(8, value.getCreatedTime());
+        stmt.bindLong(6, value.getWidth());
+        stmt.bindLong(7, value.getHeight());
+        stmt.bindLong(8, value.getCreatedTime());
       }
     };
-    this.deleteAdapter = new o_2<ImageWorkData>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ImageWorkData>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQL `workDir = ?` never matches a NULL value, so rows whose workDir is null cannot be
         // deleted or updated through these adapters.
         return "DELETE FROM `image_work_data` WHERE `workDir` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, ImageWorkData value) {
+      public void bind(SupportSQLiteStatement stmt, ImageWorkData value) {
         if (value.getWorkDir() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getWorkDir());
+          stmt.bindString(1, value.getWorkDir());
         }
       }
     };
-    this.updateAdapter = new o_2<ImageWorkData>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ImageWorkData>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT makes a constraint conflict abort this statement instead of replacing
         // rows.
         return "UPDATE OR ABORT `image_work_data` SET `sId` = ?,`name` = ?,`type` = ?,`workDir` = ?,`template` = ?,`width` = ?,`height` = ?,`createdTime` = ? WHERE `workDir` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, ImageWorkData value) {
+      public void bind(SupportSQLiteStatement stmt, ImageWorkData value) {
         if (value.getSId() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getSId());
+          stmt.bindString(1, value.getSId());
         }
         if (value.getName() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.l0(3, value.getType());
+        stmt.bindLong(3, value.getType());
         if (value.getWorkDir() == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C(4, value.getWorkDir());
+          stmt.bindString(4, value.getWorkDir());
         }
         if (value.getTemplate() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getTemplate());
+          stmt.bindString(5, value.getTemplate());
         }
-        stmt.l0(6, value.getWidth());
-        stmt.l0(7, value.getHeight());
-        stmt.l0(8, value.getCreatedTime());
+        stmt.bindLong(6, value.getWidth());
+        stmt.bindLong(7, value.getHeight());
+        stmt.bindLong(8, value.getCreatedTime());
         // Placeholder 9 is the WHERE key, taken from the same entity as placeholder 4. An update
         // therefore cannot move a row to a different workDir.
         if (value.getWorkDir() == null) {
-          stmt.M(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C(9, value.getWorkDir());
+          stmt.bindString(9, value.getWorkDir());
         }
       }
     };
-    this.clearStatement = new q0_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM image_work_data";
         return _query;
       }
@@ -141,17 +141,17 @@ public final class ImageWorkDaoImpl implements ImageWorkDao {
 
   @Override
   public int insert(ImageWorkData... data) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
       // Only the delete adapter runs here, so rows are removed by workDir and nothing is inserted.
-      _total += deleteAdapter.h(data);
-      database.C();
+      _total += deleteAdapter.handleMultiple(data);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      // This sits in finally, so it runs even when h throws before C() is reached.
-      database.i();
+      // This sits in finally, so it runs even when handleMultiple throws before setTransactionSuccessful.
+      database.endTransaction();
     }
   }
 
@@ -159,19 +159,19 @@ public final class ImageWorkDaoImpl implements ImageWorkDao {
   public List<ImageWorkData> getAll() {
     // There is no ORDER BY, so row order is whatever SQLite returns and is not fixed.
     final String _sql = "SELECT * FROM image_work_data";
-    final n0_2 _statement = n0_2.g(_sql, 0);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name, so these strings must match the table's column names exactly.
-      final int _cursorIndexOfSId = b_2.e(_cursor, "sId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfWorkDir = b_2.e(_cursor, "workDir");
-      final int _cursorIndexOfTemplate = b_2.e(_cursor, "template");
-      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdTime");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "sId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWorkDir = CursorUtil.getColumnIndexOrThrow(_cursor, "workDir");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
       // The list is sized from the row count. An empty table yields an empty list, never null.
       final List<ImageWorkData> _result = new ArrayList<ImageWorkData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -216,7 +216,7 @@ public final class ImageWorkDaoImpl implements ImageWorkDao {
     } finally {
       // Closed in finally so the cursor is released even if building an item throws.
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

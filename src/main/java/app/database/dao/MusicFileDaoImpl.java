@@ -8,117 +8,117 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import a2.k_2;
-import x1.k0_2;
-import x1.n0_2;
-import x1.o_2;
-import x1.p_2;
-import x1.q0_2;
-import z1.b_2;
-import z1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores MusicFile rows. Delete and update are both keyed on path.
  */
 public final class MusicFileDaoImpl implements MusicFileDao {
-  public final k0_2 database;
+  public final RoomDatabase database;
 
-  public final p_2<MusicFile> insertAdapter;
+  public final EntityInsertionAdapter<MusicFile> insertAdapter;
 
-  public final o_2<MusicFile> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<MusicFile> deleteAdapter;
 
-  public final o_2<MusicFile> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<MusicFile> updateAdapter;
 
-  public final q0_2 clearStatement;
+  public final SharedSQLiteStatement clearStatement;
 
-  public MusicFileDaoImpl(k0_2 database) {
+  public MusicFileDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new p_2<MusicFile>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<MusicFile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a conflicting row is replaced instead of making the insert fail.
         return "INSERT OR REPLACE INTO `MusicFile` (`path`,`name`,`duration`,`isVideoExtract`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, MusicFile value) {
+      public void bind(SupportSQLiteStatement stmt, MusicFile value) {
         if (value.getPath() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getPath());
+          stmt.bindString(1, value.getPath());
         }
         if (value.getName() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // duration is nullable, unlike isVideoExtract, which is always written.
         if (value.getDuration() == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getDuration());
+          stmt.bindLong(3, value.getDuration());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0 in an integer column.
         _tmp = value.isVideoExtract() ? 1 : 0;
-        stmt.l0(4, _tmp);
+        stmt.bindLong(4, _tmp);
       }
     };
-    this.deleteAdapter = new o_2<MusicFile>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<MusicFile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQL `path = ?` never matches a NULL path, so rows with a null path are unreachable
         // through these adapters.
         return "DELETE FROM `MusicFile` WHERE `path` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, MusicFile value) {
+      public void bind(SupportSQLiteStatement stmt, MusicFile value) {
         if (value.getPath() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getPath());
+          stmt.bindString(1, value.getPath());
         }
       }
     };
-    this.updateAdapter = new o_2<MusicFile>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<MusicFile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `MusicFile` SET `path` = ?,`name` = ?,`duration` = ?,`isVideoExtract` = ? WHERE `path` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, MusicFile value) {
+      public void bind(SupportSQLiteStatement stmt, MusicFile value) {
         if (value.getPath() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getPath());
+          stmt.bindString(1, value.getPath());
         }
         if (value.getName() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDuration() == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getDuration());
+          stmt.bindLong(3, value.getDuration());
         }
         final int _tmp;
         _tmp = value.isVideoExtract() ? 1 : 0;
-        stmt.l0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         // Placeholder 5 is the WHERE key, taken from the same entity as placeholder 1. An update
         // therefore cannot change a row's path.
         if (value.getPath() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getPath());
+          stmt.bindString(5, value.getPath());
         }
       }
     };
-    this.clearStatement = new q0_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so musicfile names the same table as
         // `MusicFile`.
         final String _query = "DELETE FROM musicfile";
@@ -129,30 +129,30 @@ public final class MusicFileDaoImpl implements MusicFileDao {
 
   @Override
   public long insert(MusicFile musicFile) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.h(musicFile);
-      database.C();
+      final long _result = insertAdapter.insertAndReturnId(musicFile);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int insertAll(MusicFile... musicFiles) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
       // Only the delete adapter runs here, so rows are removed by path and nothing is inserted.
-      _total += deleteAdapter.h(musicFiles);
-      database.C();
+      _total += deleteAdapter.handleMultiple(musicFiles);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      // Runs in finally, even when h throws before C() is reached.
-      database.i();
+      // Runs in finally, even when the adapter throws before setTransactionSuccessful.
+      database.endTransaction();
     }
   }
 
@@ -160,14 +160,14 @@ public final class MusicFileDaoImpl implements MusicFileDao {
   public List<MusicFile> getAll() {
     // There is no ORDER BY, so row order is not fixed.
     final String _sql = "SELECT * FROM musicfile";
-    final n0_2 _statement = n0_2.g(_sql, 0);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsVideoExtract = b_2.e(_cursor, "isVideoExtract");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsVideoExtract = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoExtract");
       final List<MusicFile> _result = new ArrayList<MusicFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MusicFile _item;
@@ -202,7 +202,7 @@ public final class MusicFileDaoImpl implements MusicFileDao {
     } finally {
       // Closed in finally so the cursor is released even if reading a row throws.
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

@@ -7,203 +7,203 @@ import com.tellevo.videomake.database.entity.SceneGroupTemplate;
 import java.util.Collections;
 import java.util.List;
 
-import a2.k_2;
-import x1.k0_2;
-import x1.n0_2;
-import x1.o_2;
-import x1.p_2;
-import x1.q0_2;
-import z1.b_2;
-import z1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores SceneGroupTemplate rows. Delete, update and findByName all match on sId.
  */
 public final class SceneGroupTemplateDaoImpl implements SceneGroupTemplateDao {
-  public final k0_2 database;
+  public final RoomDatabase database;
 
-  public final p_2<SceneGroupTemplate> insertAdapter;
+  public final EntityInsertionAdapter<SceneGroupTemplate> insertAdapter;
 
-  public final o_2<SceneGroupTemplate> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<SceneGroupTemplate> deleteAdapter;
 
-  public final o_2<SceneGroupTemplate> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<SceneGroupTemplate> updateAdapter;
 
-  public final q0_2 clearStatement;
+  public final SharedSQLiteStatement clearStatement;
 
-  public SceneGroupTemplateDaoImpl(k0_2 database) {
+  public SceneGroupTemplateDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new p_2<SceneGroupTemplate>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SceneGroupTemplate>(database) {
       @Override
-      public String d() {
-        // Twelve columns and twelve placeholders. Positions 1 to 12 in g below must follow this
+      public String createQuery() {
+        // Twelve columns and twelve placeholders. Positions 1 to 12 in bind below must follow this
         // exact column order.
         return "INSERT OR REPLACE INTO `SceneGroupTemplate` (`sId`,`sceneJsonPath`,`sceneResourceFolderPath`,`width`,`height`,`sceneName`,`sceneThumbnailPath`,`videoPreviewUrl`,`youtubePreviewUrl`,`scene`,`frameRate`,`fpsLength`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, SceneGroupTemplate value) {
+      public void bind(SupportSQLiteStatement stmt, SceneGroupTemplate value) {
         if (value.getSId() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getSId());
+          stmt.bindString(1, value.getSId());
         }
         if (value.getSceneJsonPath() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getSceneJsonPath());
+          stmt.bindString(2, value.getSceneJsonPath());
         }
         if (value.getSceneResourceFolderPath() == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getSceneResourceFolderPath());
+          stmt.bindString(3, value.getSceneResourceFolderPath());
         }
         // Every field is a nullable wrapper, including width, height, frameRate and fpsLength, so
         // each one is null-checked before binding.
         if (value.getWidth() == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getWidth());
+          stmt.bindLong(4, value.getWidth());
         }
         if (value.getHeight() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.getHeight());
+          stmt.bindLong(5, value.getHeight());
         }
         if (value.getSceneName() == null) {
-          stmt.M(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C(6, value.getSceneName());
+          stmt.bindString(6, value.getSceneName());
         }
         if (value.getSceneThumbnailPath() == null) {
-          stmt.M(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C(7, value.getSceneThumbnailPath());
+          stmt.bindString(7, value.getSceneThumbnailPath());
         }
         if (value.getVideoPreviewUrl() == null) {
-          stmt.M(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C(8, value.getVideoPreviewUrl());
+          stmt.bindString(8, value.getVideoPreviewUrl());
         }
         if (value.getYoutubePreviewUrl() == null) {
-          stmt.M(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C(9, value.getYoutubePreviewUrl());
+          stmt.bindString(9, value.getYoutubePreviewUrl());
         }
         if (value.getScene() == null) {
-          stmt.M(10);
+          stmt.bindNull(10);
         } else {
-          stmt.C(10, value.getScene());
+          stmt.bindString(10, value.getScene());
         }
         if (value.getFrameRate() == null) {
-          stmt.M(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, value.getFrameRate());
+          stmt.bindLong(11, value.getFrameRate());
         }
         if (value.getFpsLength() == null) {
-          stmt.M(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, value.getFpsLength());
+          stmt.bindLong(12, value.getFpsLength());
         }
       }
     };
-    this.deleteAdapter = new o_2<SceneGroupTemplate>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SceneGroupTemplate>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQL `sId = ?` never matches a NULL sId, so rows with a null sId cannot be deleted or
         // updated here.
         return "DELETE FROM `SceneGroupTemplate` WHERE `sId` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, SceneGroupTemplate value) {
+      public void bind(SupportSQLiteStatement stmt, SceneGroupTemplate value) {
         if (value.getSId() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getSId());
+          stmt.bindString(1, value.getSId());
         }
       }
     };
-    this.updateAdapter = new o_2<SceneGroupTemplate>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SceneGroupTemplate>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 13 placeholders: the twelve SET columns, then the WHERE sId.
         return "UPDATE OR ABORT `SceneGroupTemplate` SET `sId` = ?,`sceneJsonPath` = ?,`sceneResourceFolderPath` = ?,`width` = ?,`height` = ?,`sceneName` = ?,`sceneThumbnailPath` = ?,`videoPreviewUrl` = ?,`youtubePreviewUrl` = ?,`scene` = ?,`frameRate` = ?,`fpsLength` = ? WHERE `sId` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, SceneGroupTemplate value) {
+      public void bind(SupportSQLiteStatement stmt, SceneGroupTemplate value) {
         if (value.getSId() == null) {
-          stmt.M(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getSId());
+          stmt.bindString(1, value.getSId());
         }
         if (value.getSceneJsonPath() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getSceneJsonPath());
+          stmt.bindString(2, value.getSceneJsonPath());
         }
         if (value.getSceneResourceFolderPath() == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getSceneResourceFolderPath());
+          stmt.bindString(3, value.getSceneResourceFolderPath());
         }
         if (value.getWidth() == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getWidth());
+          stmt.bindLong(4, value.getWidth());
         }
         if (value.getHeight() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.getHeight());
+          stmt.bindLong(5, value.getHeight());
         }
         if (value.getSceneName() == null) {
-          stmt.M(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C(6, value.getSceneName());
+          stmt.bindString(6, value.getSceneName());
         }
         if (value.getSceneThumbnailPath() == null) {
-          stmt.M(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C(7, value.getSceneThumbnailPath());
+          stmt.bindString(7, value.getSceneThumbnailPath());
         }
         if (value.getVideoPreviewUrl() == null) {
-          stmt.M(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C(8, value.getVideoPreviewUrl());
+          stmt.bindString(8, value.getVideoPreviewUrl());
         }
         if (value.getYoutubePreviewUrl() == null) {
-          stmt.M(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C(9, value.getYoutubePreviewUrl());
+          stmt.bindString(9, value.getYoutubePreviewUrl());
         }
         if (value.getScene() == null) {
-          stmt.M(10);
+          stmt.bindNull(10);
         } else {
-          stmt.C(10, value.getScene());
+          stmt.bindString(10, value.getScene());
         }
         if (value.getFrameRate() == null) {
-          stmt.M(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, value.getFrameRate());
+          stmt.bindLong(11, value.getFrameRate());
         }
         if (value.getFpsLength() == null) {
-          stmt.M(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, value.getFpsLength());
+          stmt.bindLong(12, value.getFpsLength());
         }
         // Placeholder 13 repeats placeholder 1 from the same entity, so an update cannot change a
         // row's sId.
         if (value.getSId() == null) {
-          stmt.M(13);
+          stmt.bindNull(13);
         } else {
-          stmt.C(13, value.getSId());
+          stmt.bindString(13, value.getSId());
         }
       }
     };
-    this.clearStatement = new q0_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so scenegrouptemplate is the same table as
         // `SceneGroupTemplate`.
         final String _query = "DELETE FROM scenegrouptemplate";
@@ -217,28 +217,28 @@ public final class SceneGroupTemplateDaoImpl implements SceneGroupTemplateDao {
     // The parameter is compared with sId, not with sceneName, whatever the method name suggests.
     final String _sql = "SELECT * FROM scenegrouptemplate WHERE sId = ?";
     // There is one placeholder, filled at index 1 below.
-    final n0_2 _statement = n0_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "sId");
-      final int _cursorIndexOfSceneJsonPath = b_2.e(_cursor, "sceneJsonPath");
-      final int _cursorIndexOfSceneResourceFolderPath = b_2.e(_cursor, "sceneResourceFolderPath");
-      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
-      final int _cursorIndexOfSceneName = b_2.e(_cursor, "sceneName");
-      final int _cursorIndexOfSceneThumbnailPath = b_2.e(_cursor, "sceneThumbnailPath");
-      final int _cursorIndexOfVideoPreviewUrl = b_2.e(_cursor, "videoPreviewUrl");
-      final int _cursorIndexOfYoutubePreviewUrl = b_2.e(_cursor, "youtubePreviewUrl");
-      final int _cursorIndexOfScene = b_2.e(_cursor, "scene");
-      final int _cursorIndexOfFrameRate = b_2.e(_cursor, "frameRate");
-      final int _cursorIndexOfFpsLength = b_2.e(_cursor, "fpsLength");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "sId");
+      final int _cursorIndexOfSceneJsonPath = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneJsonPath");
+      final int _cursorIndexOfSceneResourceFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneResourceFolderPath");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfSceneName = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneName");
+      final int _cursorIndexOfSceneThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "sceneThumbnailPath");
+      final int _cursorIndexOfVideoPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPreviewUrl");
+      final int _cursorIndexOfYoutubePreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubePreviewUrl");
+      final int _cursorIndexOfScene = CursorUtil.getColumnIndexOrThrow(_cursor, "scene");
+      final int _cursorIndexOfFrameRate = CursorUtil.getColumnIndexOrThrow(_cursor, "frameRate");
+      final int _cursorIndexOfFpsLength = CursorUtil.getColumnIndexOrThrow(_cursor, "fpsLength");
       final SceneGroupTemplate _result;
       // Only the first row is read. If several rows share the sId, the rest are ignored.
       if(_cursor.moveToFirst()) {
@@ -325,23 +325,23 @@ public final class SceneGroupTemplateDaoImpl implements SceneGroupTemplateDao {
     } finally {
       // Closed in finally so the cursor is released even if reading the row throws.
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 
   @Override
   public long insert(SceneGroupTemplate item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // This uses the INSERT OR REPLACE adapter, so a conflicting row is replaced rather than
       // making the insert fail.
-      final long _result = insertAdapter.h(item);
-      database.C();
+      final long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      // Runs in finally, even when h throws before C() is reached.
-      database.i();
+      // Runs in finally, even when the adapter throws before setTransactionSuccessful.
+      database.endTransaction();
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.tellevo.videomake.database.entity.TemplateMaterials
-import xh.j_2
+import io.reactivex.rxjava3.core.Observable
 
 @Dao
 interface TemplateMaterialsDao {
@@ -16,6 +16,6 @@ interface TemplateMaterialsDao {
     fun insert(srcInfos: TemplateMaterials?): Long
 
     @Query("SELECT * FROM TemplateMaterials WHERE sceneTemplate = :template")
-    fun findByName(template: String?): j_2<TemplateMaterials?>?
+    operator fun get(template: String?): Observable<TemplateMaterials>
 
 }

@@ -21,7 +21,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.json.TemplateMaterialListConverter;
 import app.json.TemplateMoreInfoConverter;
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Room DAO for TemplateMaterials. The materials list and moreInfo are stored as JSON text through
@@ -123,7 +123,7 @@ public final class TemplateMaterialsDaoImpl implements TemplateMaterialsDao {
   // id is bound once here and reused for every re-run. When no row matches, Room's Flowable emits
   // nothing rather than null.
   @Override
-  public Flowable<TemplateMaterials> findByName(String id) {
+  public Observable<TemplateMaterials> get(String id) {
     final String _sql = "SELECT * FROM templatematerials WHERE id = ?  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -134,7 +134,7 @@ public final class TemplateMaterialsDaoImpl implements TemplateMaterialsDao {
     }
     // false means the query is not wrapped in a transaction. The table list decides which writes
     // trigger a re-query.
-    return RxRoom.createFlowable(database, false, new String[]{"templatematerials"}, new Callable<TemplateMaterials>() {
+    return Observable.fromPublisher(RxRoom.createFlowable(database, false, new String[]{"templatematerials"}, new Callable<TemplateMaterials>() {
       @Override
       public TemplateMaterials call() throws Exception {
         // Runs on the Flowable's worker each time, so the cursor is opened and closed per run
@@ -181,7 +181,7 @@ public final class TemplateMaterialsDaoImpl implements TemplateMaterialsDao {
       public void finalize() {
         _statement.release();
       }
-    });
+    }));
   }
 
   @Override

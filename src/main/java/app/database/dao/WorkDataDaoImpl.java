@@ -144,7 +144,7 @@ public final class WorkDataDaoImpl implements WorkDataDao {
 
   // Deletes the given rows, matched by workPath, and returns how many were removed.
   @Override
-  public int insertAll(WorkData... workDatas) {
+  public int delete(WorkData... workDatas) {
     // The whole batch runs in one transaction. If any row throws, every deletion in the call is
     // rolled back. An empty array returns 0.
     database.assertNotSuspendingTransaction();

@@ -126,7 +126,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                     Log.e("test", "3")
                     var disposable: c_2? = null
                     disposable =
-                        AppDatabaseHolder.getInstance().templateMaterialsDao()[tm.id.toString()]
+                        AppDatabaseHolder.database.templateMaterialsDao[tm.id.toString()]
                             .S(1).R(qi.a_2.c()).E(zh.a_2.a()).O({
                                 onMaterialsLoaded(disposable, f, tm, it)
                             }, {
@@ -441,8 +441,8 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         binding.tvTemplateName.text = model.name
         // Counts arrive asynchronously. showMaterialCount checks the selection again, so a late
         // result cannot overwrite the text of a newer template.
-        AppDatabaseHolder.getInstance()
-            .templateMaterialsDao()[model.id.toString()]
+        AppDatabaseHolder.database
+            .templateMaterialsDao[model.id.toString()]
             .S(1)
             .R(qi.a_2.c()).E(zh.a_2.a())
             .M { materials -> showMaterialCount(model, materials) }

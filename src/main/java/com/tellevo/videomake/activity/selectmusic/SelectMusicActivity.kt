@@ -334,7 +334,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         // The database insert runs on a separate thread so it does not block the main thread. The
         // in-memory list is updated first, without waiting for it.
         thread {
-            AppDatabaseHolder.getDatabase().musicDao().insert(localMusicFile)
+            AppDatabaseHolder.database.musicFileDao.insert(localMusicFile)
         }
         AnalyticsTracker.logMusicFromVideo()
     }
