@@ -11,5 +11,5 @@ interface FavoriteDao {
      * off the main thread.
      */
     @Query("SELECT * FROM FavoriteData")
-    fun getAll(): MutableList<FavoriteData?>?
+    fun getAll(): MutableList<FavoriteData>?
 }
