@@ -165,7 +165,7 @@ class TemplateViewModel : ViewModel() {
     }
 
     private fun loadFavorites(e: ObservableEmitter<MutableList<FavoriteData>>) {
-        val list = AppDatabaseHolder.getDatabase().favoriteDao().getAll()?.toMutableList()
+        val list = AppDatabaseHolder.database.favoriteDao.getAll()?.toMutableList()
         if (list != null) {
             e.onNext(list)
         }

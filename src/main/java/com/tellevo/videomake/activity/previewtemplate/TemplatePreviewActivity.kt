@@ -126,7 +126,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                     Log.e("test", "3")
                     var disposable: Disposable? = null
                     disposable =
-                        AppDatabaseHolder.getInstance().templateMaterialsDao()[tm.id.toString()]
+                        AppDatabaseHolder.database.templateMaterialsDao[tm.id.toString()]
                             .take(1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                                 onMaterialsLoaded(disposable, f, tm, it)
                             }, {
@@ -441,8 +441,8 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         binding.tvTemplateName.text = model.name
         // Counts arrive asynchronously. showMaterialCount checks the selection again, so a late
         // result cannot overwrite the text of a newer template.
-        AppDatabaseHolder.getInstance()
-            .templateMaterialsDao()[model.id.toString()]
+        AppDatabaseHolder.database
+            .templateMaterialsDao[model.id.toString()]
             .take(1)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { materials -> showMaterialCount(model, materials) }
