@@ -133,7 +133,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only successful results for loginRequestCode can prompt for phone binding.
         if (resultCode == RESULT_OK && requestCode == loginRequestCode) {
-            val loginResponse = AvatarManager.loginInfo().e() as LoginResponse?
+            val loginResponse = AvatarManager.loginInfo().value as LoginResponse?
             // Prompt only when the user info carries an empty phone number
             if (loginResponse?.userInfo?.telephone?.isEmpty() == true) {
                 DialogUtils.showTwoActionDialog(

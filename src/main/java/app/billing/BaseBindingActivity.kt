@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import app.activity.ActivityHelper
-import app.avatar.AvatarManager
+import app.account.AvatarManager
 import app.dialogs.showCenteredToast
 import app.prefs.AppPreferences
 import app.prefs.isVip2

@@ -15,7 +15,7 @@ object CacheCleaner {
      */
     fun clearCache() {
         thread {
-            FileUtils.deleteAllInDir(StoragePaths.getCachePath())
+            FileUtils.deleteAllInDir(StoragePaths.cachePath)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.avatar.AvatarManager
+import app.account.AvatarManager
 import app.extensions.refreshLiveValue
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.database.entity.ImageWorkData
@@ -204,7 +204,7 @@ class HomeViewModel : ViewModel() {
      * onWorksError, which ignores it.
      */
     private fun emitAvatars(emitter: ObservableEmitter<MutableList<WorkData>>) {
-        val workDatum = AvatarManager.getAvatars()
+        val workDatum = AvatarManager.getWorks()
         emitter.onNext(workDatum)
     }
 
@@ -268,9 +268,9 @@ class HomeViewModel : ViewModel() {
     ) {
         for (data in workData) {
             if (FileUtils.isDir(File(data.workDir))) {
-                FileUtils.deleteDir(data.workDir)
+                FileUtils.delete(data.workDir)
             } else {
-                FileUtils.deleteFile(File(data.workDir))
+                FileUtils.delete(File(data.workDir))
             }
         }
 
@@ -281,9 +281,9 @@ class HomeViewModel : ViewModel() {
     private fun deleteWorkFiles(workData: List<WorkData>, emitter: ObservableEmitter<Boolean>) {
         for (data in workData) {
             if (FileUtils.isDir(File(data.workPath))) {
-                FileUtils.deleteDir(data.workPath)
+                FileUtils.delete(data.workPath)
             } else {
-                FileUtils.deleteFile(File(data.workPath))
+                FileUtils.delete(File(data.workPath))
             }
         }
         AvatarManager.deleteWorks(workData)

@@ -19,3 +19,5 @@ fun BaseSharedPreference.getMaterialName2() = materialName
 fun BaseSharedPreference.getTdid2() = tdid
 fun BaseSharedPreference.getUId2() = uId
 fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerms = value }
+fun BaseSharedPreference.getCountryCode2() = countryCode
+fun BaseSharedPreference.getNewUserPurchaseType2() = newUserPurchaseType

@@ -2,7 +2,7 @@ package app.template
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.avatar.AvatarManager
+import app.account.AvatarManager
 import app.db.AppDatabaseHolder
 import app.prefs.AppPreferences
 import app.prefs.currentChangeFaceAvatarPath

@@ -23,6 +23,8 @@ import org.json.JSONObject
 import java.io.File
 
 object TemplateManager {
+    /** The form in which the models reach the manager. */
+    val instance = this
 
     // 模板路径中的占位符
     val MULTI_SCENE_TEMPLATE_ROOT: String = "\$(MultiSceneTemplateROOT)"
@@ -67,13 +69,13 @@ object TemplateManager {
     }
 
     fun getMp3Path(templateEffectModel: TemplateModel): String {
-        return if (isInGroup(templateEffectModel)) StoragePaths.getMultiSceneTemplateDir() + templateEffectModel.zipName + File.separator + "output_mp3.mp3"
-        else StoragePaths.getSingleSceneTemplateDir() + templateEffectModel.zipName + File.separator + "output_mp3.mp3"
+        return if (isInGroup(templateEffectModel)) StoragePaths.multiSceneTemplateDir + templateEffectModel.zipName + File.separator + "output_mp3.mp3"
+        else StoragePaths.singleSceneTemplateDir + templateEffectModel.zipName + File.separator + "output_mp3.mp3"
     }
 
     fun getFilePath(templateEffectModel: TemplateModel, name: String): String {
-        return if (isInGroup(templateEffectModel)) StoragePaths.getMultiSceneTemplateDir() + templateEffectModel.zipName + File.separator + name
-        else StoragePaths.getSingleSceneTemplateDir() + templateEffectModel.zipName + File.separator + name
+        return if (isInGroup(templateEffectModel)) StoragePaths.multiSceneTemplateDir + templateEffectModel.zipName + File.separator + name
+        else StoragePaths.singleSceneTemplateDir + templateEffectModel.zipName + File.separator + name
     }
 
     /**
@@ -89,7 +91,7 @@ object TemplateManager {
      */
     fun createCropImageFile(): File {
         return File(
-            CommonApplication.getApi().cacheDir,
+            CommonApplication.instance.cacheDir,
             "IMG_CROP_" + System.nanoTime() + Thread.currentThread().id + ".png"
         )
     }
@@ -98,7 +100,7 @@ object TemplateManager {
      * Layout is <single or multi root><zipName>/. The other path helpers append to this.
      */
     fun getTemplateDir(templateEffectModel: TemplateModel): String {
-        return if (isInGroup(templateEffectModel)) StoragePaths.getMultiSceneTemplateDir() + templateEffectModel.zipName + File.separator else StoragePaths.getSingleSceneTemplateDir() + templateEffectModel.zipName + File.separator
+        return if (isInGroup(templateEffectModel)) StoragePaths.multiSceneTemplateDir + templateEffectModel.zipName + File.separator else StoragePaths.singleSceneTemplateDir + templateEffectModel.zipName + File.separator
     }
 
 
@@ -328,7 +330,7 @@ object TemplateManager {
         try {
             ZipUtils.unzipFile(
                 zipFilePath,
-                StoragePaths.getMultiSceneTemplateDir().removeSuffix("/")
+                StoragePaths.multiSceneTemplateDir.removeSuffix("/")
             )
             val templateFile: File = getGroupDir(model)
             if (!FileUtils.isFileExists(templateFile)) {
@@ -415,7 +417,7 @@ object TemplateManager {
         try {
             ZipUtils.unzipFile(
                 zipFilePath,
-                StoragePaths.getSingleSceneTemplateDir().removeSuffix("/")
+                StoragePaths.singleSceneTemplateDir.removeSuffix("/")
             )
 
             val scene = SingleScene(

@@ -76,7 +76,7 @@ class TemplateDownloader {
 
     fun installTemplate(templateEffectModel: TemplateModel, zipFile: File) {
         // a group name containing "无" (none) or no group name at all means a single scene
-        val isSingleScene = templateEffectModel.group_name.contains("无") || templateEffectModel.group_name.isNullOrEmpty()
+        val isSingleScene = templateEffectModel.group_name?.contains("无") == true || templateEffectModel.group_name.isNullOrEmpty()
         val installed = if (isSingleScene) {
             TemplateManager
                 .importSingleScene(zipFile.absolutePath, templateEffectModel)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.database.entity.AvatarData
-import app.data.AvatarManager
+import app.account.AvatarManager
 import app.prefs.AppPreferences
 import app.prefs.getCurrentChangeFaceAvatarPath2
 import app.prefs.setCurrentChangeFaceAvatarPath

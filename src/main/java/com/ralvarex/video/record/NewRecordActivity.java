@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.TextView;
 
-import avatar.AvatarManager;
+import app.account.AvatarManager;
 
 import com.ralvarex.videoutils.code.Bridge;
 import com.ralvarex.videoutils.code.VideoConfig;

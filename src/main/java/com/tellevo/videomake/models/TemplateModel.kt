@@ -8,8 +8,8 @@ import app.prefs.getCountryCode2
 import app.template.download.TemplateDownloader
 import app.template2.TemplateManager
 import app.ui.template.TemplateType
-import app.widget.ProgressView
-import app.widget.UiMode
+import download.DownloadUi as ProgressView
+import download.UIMode as UiMode
 import java.io.Serializable
 import java.lang.ref.WeakReference
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
-import avatar.AvatarManager
+import app.account.AvatarManager
 import app.base.BaseBindingActivity
 import app.binding.ActivityAccountManagerBinding
 import app.dialogs.DialogUtils

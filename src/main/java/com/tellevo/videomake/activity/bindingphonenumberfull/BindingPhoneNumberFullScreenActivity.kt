@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelLazy
 import app.analytics.AnalyticsTracker
-import avatar.AvatarManager
+import app.account.AvatarManager
 import app.base.BaseBindingActivity
 import app.binding.FullscreenBindingPhoneNumberBinding
 import app.dialogs.DialogUtils

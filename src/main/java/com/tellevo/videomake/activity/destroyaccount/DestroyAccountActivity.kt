@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseBindingActivity
 import app.binding.ActivityDestroyAccountBinding
 import app.dialogs.DialogUtils
-import ff.AvatarManager
+import app.account.AvatarManager
 import pk.ActivityHelper
 import result.ResultViewModel
 

@@ -106,13 +106,13 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
     fun getFontPath(font: Font): String {
         // The name is joined to the directory string without a separator. For example, id 7
         // becomes the directory followed by "font_7.ttf".
-        return StoragePaths.getTemplatesDir() + "font_${font.id}.ttf"
+        return StoragePaths.templatesDir + "font_${font.id}.ttf"
     }
 
     private fun downloadFont(font: Font) {
         binding.progressBar.visibility = View.VISIBLE
         // Uses the same file name as getFontPath, so isFontDownloaded finds the saved file.
-        val destinationFile = File(StoragePaths.getTemplatesDir(), "font_${font.id}.ttf")
+        val destinationFile = File(StoragePaths.templatesDir, "font_${font.id}.ttf")
         // Already on disk: only refresh the list
         if (destinationFile.exists()) {
             binding.progressBar.visibility = View.GONE

@@ -44,7 +44,7 @@ import app.template.TemplateViewModel
 import app.templates.TemplateListViewModel
 import app.ui.template.TemplateType
 import com.google.android.exoplayer2.SimpleExoPlayer
-import widget.DownloadUIMode
+import download.UIMode as DownloadUIMode
 import widget.OnSnapPositionListener
 import widget.SnapOnScrollListener
 

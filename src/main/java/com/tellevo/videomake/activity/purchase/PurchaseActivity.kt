@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import app.analytics.AnalyticsTracker
 import app.analytics.EventHelper
-import avatar.AvatarManager
+import app.account.AvatarManager
 import app.base.BaseBindingActivity
 import app.billing.VipSkus
 import app.binding.PurchaseBinding

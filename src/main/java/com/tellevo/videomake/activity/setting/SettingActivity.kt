@@ -20,7 +20,7 @@ import com.tellevo.videomake.activity.purchase.PurchaseActivity
 import com.tellevo.videomake.activity.webview.Webviewctivity
 import com.tellevo.videomake.network.LoginResponse
 import de.hdodenhof.circleimageview.CircleImageView
-import user.AvatarManager
+import app.account.AvatarManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
