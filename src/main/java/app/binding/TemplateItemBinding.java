@@ -48,7 +48,7 @@ public final class TemplateItemBinding implements ViewBinding {
   public final LinearLayoutCompat llName;
 
   @NonNull
-  public final View mask;
+  public final TextView mask;
 
   @NonNull
   public final AppCompatTextView name;
@@ -66,7 +66,7 @@ public final class TemplateItemBinding implements ViewBinding {
       @NonNull ShapeableImageView ivEffectCover, @NonNull ImageView ivHot, @NonNull ImageView ivLabel,
       @NonNull ImageView ivType, @NonNull ImageView ivVip,
       @NonNull LinearLayoutCompat llLabelHotCount, @NonNull LinearLayoutCompat llName,
-      @NonNull View mask, @NonNull AppCompatTextView name, @NonNull ConstraintLayout root,
+      @NonNull TextView mask, @NonNull AppCompatTextView name, @NonNull ConstraintLayout root,
       @NonNull AppCompatTextView tvHotCount, @NonNull TextView useCount) {
     this.rootView = rootView;
     this.ivEffectCover = ivEffectCover;
@@ -151,7 +151,7 @@ public final class TemplateItemBinding implements ViewBinding {
       }
 
       id = R.id.mask;
-      View mask = ViewBindings.findChildViewById(rootView, id);
+      TextView mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }

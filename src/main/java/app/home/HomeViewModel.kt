@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AvatarManager
@@ -55,7 +56,7 @@ class HomeViewModel : ViewModel() {
     private var trends = MutableLiveData<List<TrendModel>>()
 
     var templateGroups = MutableLiveData<Pair<List<TemplateModel>?, List<TemplateModel>?>>()
-    var activities = MutableLiveData<List<ActivityModel>>()
+    var activities = MutableLiveData<MutableList<ActivityModel>>()
     var pageSize: Int = 20
     var userJob = MutableLiveData<UserJobModel>()
     var unReadCount = MutableLiveData<Int>()
@@ -106,12 +107,21 @@ class HomeViewModel : ViewModel() {
         loadAppConfigs()
         initPopUps()
         initCommit()
+        loadConfig()
+    }
+
+    /** The app's settings from the server (the search hints, the contact address, ...). */
+    private fun loadConfig() {
+        TellevoApiClient.apiInstance.fetchNewConfig()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> if (response.success()) appConfig.value = response.data }, { })
     }
 
     /**
      * 加载分类
      */
-    private fun loadCategories() {
+    fun loadCategories() {
 
         // There is no retry here; a failure only sets error to true, and categories keeps its
         // previous value.
@@ -296,5 +306,20 @@ class HomeViewModel : ViewModel() {
 
     private fun onImageWorksError(throwable: Throwable?) {
 
+    }
+
+    /* What the category pages ask of the face templates' activity placeholders. */
+    private val hotTemplates = MutableLiveData<List<TemplateModel>>()
+    private var collectionPopUpShown = false
+
+    fun getHotTemplates(): LiveData<List<TemplateModel>> = hotTemplates
+
+    /** The face category that hosts the placeholders; no category is marked as such (-1). */
+    fun getFaceCategoryId() = -1
+
+    fun isCollectionPopUpShown() = collectionPopUpShown
+
+    fun setCollectionPopUpShown(shown: Boolean) {
+        collectionPopUpShown = shown
     }
 }

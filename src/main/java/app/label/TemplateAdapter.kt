@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollectionItemBinding
 import app.binding.ItemHotHomeBinding
 import app.binding.TemplateItemBinding
+import app.binding.cover
+import app.binding.name
+import app.binding.rankIcon
+import app.binding.useCount
 import app.dialogs.runIfActivityAlive
 import app.home.HomeViewModel
 import app.prefs.AppPreferences

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.tellevo.videomake.activity.main.adapter.MainEffectAdapter
+import app.label.TemplateAdapter as MainEffectAdapter
 import com.tellevo.videomake.activity.previewtemplate.TemplatePreviewActivity
 import com.tellevo.videomake.models.ActivityModel
 import com.tellevo.videomake.models.ActivityType
@@ -20,7 +20,7 @@ import com.tellevo.videomake.models.TemplateModel
 import app.binding.CategoryFragmentV2Binding
 import app.home.HomeViewModel
 import app.prefs.AppPreferences
-import prefs.getRecommendPosition2
+import app.prefs.getRecommendPosition2
 import app.ui.template.TemplateType
 import ui.ItemSize
 
@@ -90,7 +90,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         // refresh indicator.
         viewModel.getRefreshResult().observe(viewLifecycleOwner) { (id, noMoreData) ->
             if(id==category.id){
-                binding.refreshLayout.finishRefresh(0, true, noMoreData)
+                binding.refreshLayout.finishRefresh(0, true, noMoreData).finishLoadMore(0, true, noMoreData)
             }
         }
         viewModel.getNoMoreData().observe(viewLifecycleOwner) {
@@ -105,7 +105,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         if(templateType == TemplateType.Face && category.id == mainViewModel.getFaceCategoryId() && mainViewModel.isCollectionPopUpShown()==false){
             val pic = popUpModel.pic
             if(popUpModel.pic?.type==PopupType.COLLECTION.ordinal){
-                mainViewModel.getActivities()?.value.let{
+                mainViewModel.activities?.value.let{
                     pic?.id?.let { id ->
                         it?.firstOrNull { actModel ->
                             actModel.id==id
@@ -155,12 +155,12 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
                 // Duplicates by id are dropped before placeholders are inserted, so sort positions
                 // count unique templates.
                 list.addAll(datas.distinctBy { it.id }.toList())
-                mainViewModel.getActivities().value?.apply {
+                mainViewModel.activities.value?.apply {
                     insertPlaceholders(this,list)
                 }
                 Log.e("TAG", "onCreateView11test: $this  ${category.cname}")
                 (binding.swipeTarget.adapter as MainEffectAdapter).apply {
-                    items = list
+                    setItems(list)
                 }
             }
         }
@@ -169,7 +169,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         viewModel.loadTemplates(category.id, idx) {}
         // When activities change, the list is rebuilt from the current templates so placeholders
         // are re-placed.
-        mainViewModel.getActivities().observe(viewLifecycleOwner){ actDatas ->
+        mainViewModel.activities.observe(viewLifecycleOwner){ actDatas ->
             val list = mutableListOf<TemplateModel>()
             val datas = viewModel.getTemplates(category.id, idx)?.value
             list.addAll(datas?.toList() ?: arrayListOf())
@@ -177,12 +177,12 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
                 insertPlaceholders(this, list )
                 Log.e("TAG", "initUItest: ")
                 (binding.swipeTarget.adapter as MainEffectAdapter).apply {
-                    items = list
+                    setItems(list)
                 }
             }
         }
-        mainViewModel.getPopUp().observe(viewLifecycleOwner){
-            onPopUpChanged(it)
+        mainViewModel.popUp.observe(viewLifecycleOwner){
+            it?.let(::onPopUpChanged)
         }
     }
 

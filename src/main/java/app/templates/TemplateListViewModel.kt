@@ -2,6 +2,8 @@ package app.templates
 
 import android.annotation.SuppressLint
 import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
@@ -176,5 +178,25 @@ class TemplateListViewModel : ViewModel() {
         loadedCid.value = cid
         AnalyticsTracker.logLoadDataSuccess()
         loading.value = false
+    }
+
+    /* The forms in which the category pages call the paging above. */
+    fun getTemplates(cid: Int, notShot: Int) = getPageLiveData(cid, notShot)
+
+    fun loadTemplates(cid: Int, notShot: Int, refreshCallBack: () -> Unit) = loadIfEmpty(cid, notShot, refreshCallBack)
+
+    fun refreshTemplates(cid: Int, notShot: Int, force: Boolean) = requestRefresh(cid, notShot, force)
+
+    fun loadMoreTemplates(cid: Int, notShot: Int) = loadNextPage(cid, notShot)
+
+    /** The end of a refresh (loadedCid) or of a next page (loadState), as (cid, no more data). */
+    fun getRefreshResult(): LiveData<Pair<Int, Boolean>> = MediatorLiveData<Pair<Int, Boolean>>().apply {
+        addSource(loadedCid) { value = Pair(it, false) }
+        addSource(loadState) { value = it }
+    }
+
+    /** The cid of a category whose last page has been loaded. */
+    fun getNoMoreData(): LiveData<Int> = MediatorLiveData<Int>().apply {
+        addSource(loadState) { if (it.second) value = it.first }
     }
 }

@@ -76,6 +76,9 @@ class TemplateListFragment(private var type: TemplateType) :
             observeFaceData()
         else
             observeSlidesData()
+        // A failed category load shows the error and refresh views; refresh asks again.
+        mainViewModel.error.observe(viewLifecycleOwner) { viewModel.loading.value = it }
+        requireBinding.refresh.setOnClickListener { mainViewModel.loadCategories() }
     }
 
     override fun onDestroy() {

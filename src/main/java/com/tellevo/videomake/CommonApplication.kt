@@ -1,5 +1,6 @@
 package com.tellevo.videomake
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import app.analytics.WeChatInitializer
@@ -28,5 +29,17 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** 0 for a device with under 3 GB of memory, 1 under 6 GB, else 2: how rich the lists may be. */
+        fun getDeviceLevel(): Int {
+            val memory = ActivityManager.MemoryInfo()
+            (instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
+            val gigabytes = memory.totalMem / (1024L * 1024 * 1024)
+            return when {
+                gigabytes < 3 -> 0
+                gigabytes < 6 -> 1
+                else -> 2
+            }
+        }
     }
 }
