@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import app.analytics.WeChatInitializer
+import com.tellevo.videomake.notification.NotificationPublisher
 import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
@@ -14,6 +15,7 @@ class CommonApplication : Application() {
         instance = this
         Utils.init(this)
         WeChatInitializer.initialize()
+        NotificationPublisher.scheduleReminders(this)
     }
 
     companion object {

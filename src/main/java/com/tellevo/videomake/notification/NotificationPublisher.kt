@@ -1,5 +1,6 @@
 package com.tellevo.videomake.notification
 
+import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -7,6 +8,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import app.prefs.AppPreferences
+import app.prefs.isInitAlarm
+import java.util.Calendar
 
 import com.tellevo.videomake.CommonApplication
 import com.tellevo.videomake.activity.splashactivity.SplashActivity
@@ -20,6 +24,29 @@ class NotificationPublisher : BroadcastReceiver() {
     companion object{
         var notificationIdKey = "notification-id"
         var notificationKey = "notification"
+
+        /**
+         * Sets, once (pref isInitAlarm), a weekly reminder for each day of the week at 20:00. Its
+         * type is the day (Calendar's 1 for Sunday to 7), which picks the message.
+         */
+        fun scheduleReminders(context: Context) {
+            if (AppPreferences.isInitAlarm) return
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val now = Calendar.getInstance()
+            for (day in Calendar.SUNDAY..Calendar.SATURDAY) {
+                val time = (now.clone() as Calendar).apply {
+                    set(Calendar.DAY_OF_WEEK, day)
+                    set(Calendar.HOUR_OF_DAY, 20)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                    if (before(now)) add(Calendar.WEEK_OF_YEAR, 1)
+                }
+                val intent = Intent(context, NotificationPublisher::class.java).putExtra("type", day)
+                val pending = PendingIntent.getBroadcast(context, day, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                alarmManager.setInexactRepeating(AlarmManager.RTC, time.timeInMillis, AlarmManager.INTERVAL_DAY * 7, pending)
+            }
+            AppPreferences.isInitAlarm = true
+        }
     }
 
     /**
