@@ -3,7 +3,7 @@ package app.render;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import app.log.LogUtil;
+import app.log.AppLog;
 import app.storage.StoragePaths;
 
 import com.ralvarex.video.nativejni.VideoNative;
@@ -129,15 +129,15 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
 
     public void destroyRender() {
-        LogUtil.d("distoryRender  11");
+        AppLog.INSTANCE.debug("VideoRenderer", "distoryRender  11");
           // Paused goes up first; the -1 sentinel makes repeated calls harmless.
           paused = true;
         if (renderHandle != -1) {
-            LogUtil.d("distoryRender  222");
+            AppLog.INSTANCE.debug("VideoRenderer", "distoryRender  222");
         videoNative.deleteRender(renderHandle);
         renderHandle = -1;
         }
-        LogUtil.d("distoryRender  333");
+        AppLog.INSTANCE.debug("VideoRenderer", "distoryRender  333");
     }
 
     /**
@@ -204,11 +204,11 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             long renderStartTime = System.currentTimeMillis();
-            LogUtil.e("videoEngine2", " " + videoNative.getRenderFram(renderHandle));
+            AppLog.INSTANCE.error("videoEngine2", " " + videoNative.getRenderFram(renderHandle));
             if (!paused) {
                 videoNative.updateRender(renderHandle);
             }
-            LogUtil.e("videoEngine", " " + videoNative.getRenderFram(renderHandle));
+            AppLog.INSTANCE.error("videoEngine", " " + videoNative.getRenderFram(renderHandle));
             if (callback != null) {
                 callback.onStatusChanged(videoNative.getRenderFram(renderHandle));
             }

@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 
-import log.LogUtil;
+import app.log.AppLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class MediaCodecDecode {
 
     public MediaCodecDecode() {
         this.decodeId = ++sIdCounter;
-        LogUtil.debug("MediaCodecDecode MediaCodecDecode new  id= " + sIdCounter);
+        AppLog.INSTANCE.debug("MediaCodecDecode", "MediaCodecDecode MediaCodecDecode new  id= " + sIdCounter);
     }
 
     /**
@@ -131,7 +131,7 @@ public class MediaCodecDecode {
      * without releasing that decoder.
      */
     public int initDecoder(long decodeId, int textureId, int codecType, int width, int height, byte[] csd0, byte[] csd1, String params) {
-        LogUtil.debug("MediaCodecDecode textureid_mediacodec " + textureId);
+        AppLog.INSTANCE.debug("MediaCodecDecode", "MediaCodecDecode textureid_mediacodec " + textureId);
         int result = -1;
         if (!supported) {
             return -1;
@@ -181,7 +181,7 @@ public class MediaCodecDecode {
                 // A null csd0 or csd1 makes wrap throw, so init returns -1.
                 this.format.setByteBuffer("csd-0", ByteBuffer.wrap(csd0));
                 this.format.setByteBuffer("csd-1", ByteBuffer.wrap(csd1));
-                LogUtil.debug(" mediaFormat " + this.format.toString());
+                AppLog.INSTANCE.debug("MediaCodecDecode", " mediaFormat " + this.format.toString());
                 // An unknown codecType yields "", which createDecoderByType rejects, so init
                 // returns -1.
                 this.codec = MediaCodec.createDecoderByType(mimeType);

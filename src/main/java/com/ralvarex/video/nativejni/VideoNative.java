@@ -3,7 +3,7 @@ package com.ralvarex.video.nativejni;
 import android.content.Context;
 import android.util.Log;
 
-import log.LogUtil;
+import app.log.AppLog;
 import music.MusicUtil;
 import picture.PictureUtil;
 
@@ -56,7 +56,7 @@ public class VideoNative {
     public static int ENGINE_EVENT_VIDEORENDER_FAILED = 9;
 
     public VideoNative() {
-        LogUtil.debug("VideoNative  VideoNative  new \n");
+        AppLog.INSTANCE.debug(LOGTAG, "VideoNative  VideoNative  new \n");
     }
 
     public void setNativeCallBack(NativeCallBack callBack) {
@@ -84,7 +84,7 @@ public class VideoNative {
      */
     public void stop(long decodeId) {
 
-        LogUtil.debug("mediacodecDecode stop  stop stop " + decodeId);
+        AppLog.INSTANCE.debug(LOGTAG, "mediacodecDecode stop  stop stop " + decodeId);
 
         MediaCodecDecode decode = MediaCodecDecode.decoders.get(decodeId);
         if (decode != null) {
@@ -112,7 +112,7 @@ public class VideoNative {
             obj.put("height", 480);
 
             s = obj.toString();
-            LogUtil.error(LOGTAG, "   nativeCallBackFromRender:s  : " + s);
+            AppLog.INSTANCE.error(LOGTAG, "   nativeCallBackFromRender:s  : " + s);
             return s;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -123,7 +123,7 @@ public class VideoNative {
 
 
     public String nativeCallBackFromRender(int type, String msg) {
-        LogUtil.info(LOGTAG, "type:" + type + "   nativeCallBackFromRender:" + msg);
+        AppLog.INSTANCE.info(LOGTAG, "type:" + type + "   nativeCallBackFromRender:" + msg);
         if (type == ENGINE_EVENT_SEARCHDATAWITHID) {
             try {
                 // getMobanPath catches its own exceptions, so this fallback is reached only when
