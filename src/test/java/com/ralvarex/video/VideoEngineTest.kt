@@ -1,5 +1,6 @@
 package com.ralvarex.video
 
+import app.render.VideoRenderer
 import com.ralvarex.video.nativejni.VideoNative
 import com.ralvarex.videoutils.code.MediaUtils
 import org.junit.Assert.assertEquals
@@ -16,6 +17,26 @@ class VideoEngineTest {
     @Test
     fun engineLoadsWithTheVersionTheTemplatesAreCheckedAgainst() {
         assertEquals(VideoNative.ENGINE_VERSION.toFloat(), VideoNative.getEngineVersion())
+    }
+
+    @Test
+    fun rendererStartsTheEngineOnTheFirstFrameAndReportsEachFrame() {
+        val frames = mutableListOf<Int>()
+        val renderer = VideoRenderer()
+        renderer.setCallback(object : VideoNative.NativeCallBack {
+            override fun getTemplatePath(nameId: String) = ""
+            override fun onStatusChanged(status: Int) { frames.add(status) }
+            override fun queryInfo(type: Int, value: Int) = ""
+            override fun adjustConfig(json: String) = "{}"
+            override fun onEvent(type: Int, msg: String) {}
+        })
+        renderer.onSurfaceChanged(null, 720, 1280)
+        renderer.setRenderParams(25, 1, 10)
+        renderer.initRender("{}")
+        renderer.onDrawFrame(null)
+        renderer.onDrawFrame(null)
+        assertEquals(listOf(1, 2), frames)
+        renderer.destroyRender()
     }
 
     private fun atom(type: String, vararg body: ByteArray): ByteArray {
