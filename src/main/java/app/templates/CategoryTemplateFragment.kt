@@ -222,8 +222,8 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
                         sortIdx,
                         TemplateModel(
                             activityModel = actData,
-                            pheight = itemSize.height,
-                            pwidth  = itemSize.width
+                            height = itemSize.height,
+                            width = itemSize.width
                         )
                     )
                 else {
@@ -232,8 +232,8 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
                         templates?.add(
                             sortIdx,
                             TemplateModel(
-                                pheight = itemSize.height,
-                                pwidth  = itemSize.width,
+                                height = itemSize.height,
+                                width = itemSize.width,
                                 activityModel = actData
                             )
                         )

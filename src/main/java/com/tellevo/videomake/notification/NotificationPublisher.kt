@@ -74,7 +74,7 @@ class NotificationPublisher : BroadcastReceiver() {
             resultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent, so the newest type
             // overwrites earlier extras.
-            val resultPendingIntent = PendingIntent.getActivity(CommonApplication.Companion.getContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val resultPendingIntent = PendingIntent.getActivity(CommonApplication.Companion.getContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             mBuilder.setContentIntent(resultPendingIntent)
 
             // The channel id is the same string passed when the builder was created.

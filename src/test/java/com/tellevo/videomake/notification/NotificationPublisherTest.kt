@@ -3,6 +3,8 @@ package com.tellevo.videomake.notification
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import app.prefs.AppPreferences
+import app.prefs.isInitAlarm
 import com.tellevo.videomake.activity.splashactivity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +21,11 @@ class NotificationPublisherTest {
     @Test
     fun reminderFiredOpensSplashWithItsType() {
         val app = RuntimeEnvironment.getApplication()
-        // the application schedules one weekly reminder per day at start
+        // AppPreferences outlives each test's Application: start from a first launch
+        AppPreferences.isInitAlarm = false
+        NotificationPublisher.scheduleReminders(app)
+        NotificationPublisher.scheduleReminders(app)
+        // one weekly reminder per day, set once
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         assertEquals(7, alarms.size)
         val tuesday = alarms.map { shadowOf(it.operation).savedIntent }.first { it.getIntExtra("type", 0) == Calendar.TUESDAY }
