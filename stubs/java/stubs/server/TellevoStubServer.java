@@ -41,12 +41,16 @@ public final class TellevoStubServer {
     private final JsonObject banners;
     private final JsonArray templates;
     private final JsonObject config;
+    private final JsonArray fonts;
+    private final Path dataDir;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        fonts = read(dataDir, "fonts.json").getAsJsonArray();
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -96,6 +100,13 @@ public final class TellevoStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        if (path.startsWith("/media/")) {
+            media(exchange, path);
+            return;
+        }
         try {
             switch (path) {
                 case "/api/video/videoeffect/cate/list":
@@ -109,6 +120,20 @@ public final class TellevoStubServer {
                     break;
                 case "/api/video/videoeffect/listcid":
                     listByCategory(exchange, query);
+                    break;
+                case "/api/video/videoeffect/listname":
+                    reply(exchange, 200, 0, "ok", page(search(query.getOrDefault("keyword", "")), query));
+                    break;
+                case "/video_api/recommend_product":
+                    reply(exchange, 200, 0, "ok", productList(page(recommend(query.getOrDefault("key", "")), query)));
+                    break;
+                case "/video_api/search_product_by_tag":
+                    reply(exchange, 200, 0, "ok", productList(page(byTag(query.getOrDefault("tag", "")), query)));
+                    break;
+                case "/api/video/font/list":
+                    JsonObject fontList = new JsonObject();
+                    fontList.add("fonts", page(withOrigin(fonts).getAsJsonArray(), query));
+                    reply(exchange, 200, 0, "ok", fontList);
                     break;
                 default:
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
@@ -142,6 +167,92 @@ public final class TellevoStubServer {
             pageItems.add(matching.get(i));
         }
         reply(exchange, 200, 0, "ok", pageItems);
+    }
+
+    /** Shown templates whose name (any language) or tags hold the keyword, ignoring case. */
+    private JsonArray search(String keyword) {
+        String key = keyword.trim().toLowerCase();
+        JsonArray matching = new JsonArray();
+        if (key.isEmpty()) return matching;
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"name", "pname_chs", "pname_en", "tag", "tag_en"}) {
+                if (shown(t) && t.has(field) && t.get(field).getAsString().toLowerCase().contains(key)) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    /** Shown templates of the categories of the keyword's matches, less the matches themselves. */
+    private JsonArray recommend(String keyword) {
+        JsonArray matches = search(keyword);
+        JsonArray recommended = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = withOrigin(e).getAsJsonObject();
+            if (!shown(t) || matches.contains(t)) continue;
+            for (JsonElement m : matches) {
+                if (m.getAsJsonObject().get("cate_id").equals(t.get("cate_id"))) {
+                    recommended.add(t);
+                    break;
+                }
+            }
+        }
+        return recommended;
+    }
+
+    /** Shown templates that carry the tag (one of the comma lists tag, tag_en). */
+    private JsonArray byTag(String tag) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"tag", "tag_en"}) {
+                if (shown(t) && t.has(field)
+                        && java.util.Arrays.asList(t.get(field).getAsString().split(",")).contains(tag.trim())) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    private static boolean shown(JsonObject t) {
+        return !t.has("shows") || t.get("shows").getAsInt() == 1;
+    }
+
+    /** One page (page counts from 1, default 1; limit default 20) of the items. */
+    private static JsonArray page(JsonArray items, Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        JsonArray pageItems = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * limit; i < items.size() && pageItems.size() < limit; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    private static JsonObject productList(JsonArray products) {
+        JsonObject list = new JsonObject();
+        list.add("product_list", products);
+        return list;
+    }
+
+    /** A file of the data folder's media/ (font files, ...), as raw bytes. */
+    private void media(HttpExchange exchange, String path) throws IOException {
+        Path media = dataDir.resolve("media").normalize();
+        Path file = dataDir.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(media) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, 404, "no such file: " + path, JsonNull.INSTANCE);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private boolean hasCategory(int cid) {
