@@ -3,7 +3,7 @@ package app.works
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.model.WorkType
+import app.workmodel.WorkType
 import app.works2.WorksFragment
 
 /**

@@ -1,5 +1,7 @@
 package com.tellevo.videomake.activity.myworks
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -14,14 +16,16 @@ import app.dialogs.DialogUtils
 import app.works.WorkTypePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import model.WorkType
+import app.workmodel.WorkType
 import tellevo.xqys.videomake.R
 
 class MyworksActivity : BaseBindingActivity<MyWorksBinding>() {
     var currentTab: Int = 0
 
     companion object{
-
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MyworksActivity::class.java))
+        }
     }
 
     private val tabTitles by lazy {
