@@ -115,3 +115,7 @@ class FontAdapter(
         }
     }
 }
+
+/* The names under which the holder reads the bound views. */
+private val FontSelectionItemBinding.preview get() = ivFontPreview
+private val FontSelectionItemBinding.select get() = rbSelect

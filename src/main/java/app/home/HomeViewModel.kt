@@ -70,6 +70,13 @@ class HomeViewModel : ViewModel() {
     var imageWorks = MutableLiveData<MutableList<ImageWorkData>>()
     var workCount = MutableLiveData<Int>()
 
+    /* The call forms of the works page (WorksFragment) and of the template grids (TemplateAdapter). */
+    @JvmName("worksData") fun getWorks() = works
+    @JvmName("imageWorksData") fun getImageWorks() = imageWorks
+    @JvmName("pageCountData") fun getPageCount() = pageCount
+    @JvmName("workCountData") fun getWorkCount() = workCount
+    val templateLists get() = templateGroups
+
     var changeFacePhoto = MutableLiveData<ChangeFacePhotoCategory>()
 
     var popUpAlert = MutableLiveData<PopUpModel?>()
@@ -185,7 +192,7 @@ class HomeViewModel : ViewModel() {
      * Reads the works from AvatarManager on an io thread, then starts the image-works load; the
      * two run independently, so either can finish first.
      */
-    private fun loadAppConfigs() {
+    fun loadAppConfigs() {
         Observable.create{
             emitter: ObservableEmitter<MutableList<WorkData>> -> emitAvatars(emitter)
         }.subscribeOn(Schedulers.io())

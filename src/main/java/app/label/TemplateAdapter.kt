@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollectionItemBinding
+import app.binding.HotRankItemBinding
 import app.binding.ItemHotHomeBinding
 import app.binding.TemplateItemBinding
 import app.dialogs.runIfActivityAlive
@@ -54,6 +56,12 @@ class TemplateAdapter(private var selectable: Boolean = false,
     }
 
     var onItemClickListener: ((View, TemplateModel) -> Unit)? = null
+
+    /** The call form of the tag page (LabelActivity). */
+    @JvmName("onItemClick")
+    fun setOnItemClickListener(listener: (View, TemplateModel) -> Unit) {
+        onItemClickListener = listener
+    }
 
     override fun getItemViewType(position: Int): Int {
         val it = items[position]
@@ -437,3 +445,12 @@ class TemplateAdapter(private var selectable: Boolean = false,
         }
     }
 }
+
+/* The names under which the holders read the bound views. */
+private var View.text: CharSequence
+    get() = (this as TextView).text
+    set(value) { (this as TextView).text = value }
+private val HotRankItemBinding.cover get() = ivCover
+private val HotRankItemBinding.rankIcon get() = ivRank
+private val HotRankItemBinding.name get() = tvTitle
+private val HotRankItemBinding.useCount get() = tvCount

@@ -40,6 +40,17 @@ class ImageWorkAdapter :
         onItemClick = listener
     }
 
+    /* The call forms of the works page (WorksFragment). */
+    fun setOnItemClick(listener: (ImageWorkData) -> Unit) = setOnItemClickListener(listener)
+
+    @JvmName("selectedItemList")
+    fun getSelectedItems() = selectedItems
+
+    @JvmName("switchSelectionMode")
+    fun setSelectionMode(on: Boolean) {
+        selectionMode = on
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -41,6 +41,17 @@ class WorkAdapter :
         onItemClick = listener
     }
 
+    /* The call forms of the works page (WorksFragment). */
+    fun setOnItemClick(listener: (WorkData) -> Unit) = setOnItemClickListener(listener)
+
+    @JvmName("selectedItemList")
+    fun getSelectedItems() = selectedItems
+
+    @JvmName("switchSelectionMode")
+    fun setSelectionMode(on: Boolean) {
+        selectionMode = on
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -95,7 +106,7 @@ class WorkAdapter :
             val height = if (model.width != 0) width * model.height / model.width else 0
             DialogUtils.runIfActivityAlive(itemView.context){
                 Glide.with(itemView.context)
-                    .load("")
+                    .load(model.workPath)
                     .override(width, height)
                     .transition(TransitionFactory.crossFade(300))
                     .into(binding.ivWorkCover)

@@ -97,9 +97,9 @@ class WorksFragment(var type: WorkType=WorkType.WORKS) : Fragment() {
         adapter.setOnItemClick{
             // Skips items with zero height, since the aspect ratio divides by it. For example,
             // 1080 by 1920 gives 0.5625.
-            if (it.height!=0f) {
+            if (it.height!=0) {
                 try {
-                    ExportActivity.launcher.launch(requireContext(),"",it.width.toFloat()/it.height,it.name,it.type,true,null,null,"",null)
+                    ExportActivity.launch(requireContext(),it.workPath,it.width.toFloat()/it.height,it.name,it.type,true,null,null,"",null)
                 } catch (e: Exception) {
 
                 }

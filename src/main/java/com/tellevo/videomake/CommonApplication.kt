@@ -1,5 +1,6 @@
 package com.tellevo.videomake
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import app.analytics.WeChatInitializer
@@ -28,5 +29,13 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** How much the device can show: 0 low (a low-RAM device), 1 middle (< 4 GB), 2 high. */
+        @JvmStatic
+        fun getDeviceLevel(): Int {
+            val manager = instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val memory = ActivityManager.MemoryInfo().also { manager.getMemoryInfo(it) }
+            return if (manager.isLowRamDevice) 0 else if (memory.totalMem < 4L shl 30) 1 else 2
+        }
     }
 }

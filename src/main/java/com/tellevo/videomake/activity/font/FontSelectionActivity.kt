@@ -169,7 +169,7 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
         with(binding.tvConfirm) { setOnClickListener(ConfirmClickListener(this, 500,this@FontSelectionActivity)) }
 
         fontAdapter = FontAdapter(
-            onDownloadClick = { font ->
+            onFontDownload = { font ->
                 downloadFont(font)
             },
             onFontSelected = { font ->
@@ -222,3 +222,7 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
         }
     }
 }
+
+/* The names under which this screen reads the bound views. */
+private val ActivityFontSelectionBinding.ivBack get() = back
+private val ActivityFontSelectionBinding.tvConfirm get() = confirm

@@ -13,6 +13,7 @@ import app.base.BaseBindingActivity
 import com.tellevo.videomake.activity.font.FontSelectionActivity
 import com.tellevo.videomake.activity.render.RenderActivity
 import app.binding.ActivityInputTextBinding
+import app.binding.TextInputBinding
 import util.KeyboardUtil
 
 class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
@@ -158,11 +159,14 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
         private const val sizeKey = "key_size"
         private const val maxLineKey = "key_maxLine"
         private const val hintKey = "key_hint"
-        private const val contentKey = "key_content"
+        const val contentKey = "key_content"
         private const val resultKey = "key_result"
         private const val resultFontIdKey = "key_result_font_id"
         private const val resultFontNameKey = "key_result_font_name"
         private const val resultFontPathKey = "key_result_font_path"
+
+        /** The key of the chosen font's file in the result, as the editor reads it. */
+        const val fontPathKey = resultFontPathKey
 
         fun startEditor(
             activity: Activity,
@@ -184,8 +188,8 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
                 fontName?.let { putExtra(resultFontNameKey, it) }
                 fontPath?.let { putExtra(resultFontPathKey, it) }
             }
-            // The result comes back to the caller under RenderActivity.inputTextRequestCode.
-            activity.startActivityForResult(intent, RenderActivity.inputTextRequestCode)
+            // The result comes back to the caller under RenderActivity.getRequestCodeInputText().
+            activity.startActivityForResult(intent, RenderActivity.getRequestCodeInputText())
         }
 
         fun getSizeKey(): String {
@@ -229,7 +233,7 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
             // Blocks repeat taps until the delay re-enables the view, 500 ms by default.
             this.view.isClickable = false//禁用点击
             setResult(RESULT_OK, Intent().apply {
-                putExtra(resultKey, binding.editTextLayout.inputText.text.toString())
+                putExtra(contentKey, binding.editTextLayout.inputText.text.toString())
                 // Font extras are added only when set, so the caller can tell an unchanged font
                 // from a chosen one.
                 fontId?.let { putExtra(resultFontIdKey, it) }
@@ -286,3 +290,9 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
 
     }
 }
+
+/* The names under which this screen reads the bound views. */
+private val ActivityInputTextBinding.editTextLayout get() = editText
+private val ActivityInputTextBinding.ivBack get() = back
+private val TextInputBinding.tvConfirm get() = confirm
+private val TextInputBinding.llFontSelection get() = fontSelection

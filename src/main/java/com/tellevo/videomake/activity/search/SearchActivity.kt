@@ -43,6 +43,10 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
     private var searchMode = MODE_NORMAL
 
     private var needSearch = true
+
+    /* The base class's names, as this screen reads them. */
+    private val viewBinding get() = binding
+    private val isRedirectedToSplash get() = redirectedToSplash
     private var fromWhere = "Unkonw"
 
     companion object {
@@ -135,7 +139,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
             val jList = mutableListOf(templateModel)
 
             // 进入预览界面
-            if (!templateModel.isImageModel) {
+            if (!templateModel.isImageModel()) {
                 // The preview gets a one-item list, so index 0 is the clicked template.
                 TemplatePreviewActivity.startPreview(
                     this,
@@ -291,7 +295,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                     return LayoutInflater.from(this@SearchActivity)
                         .inflate(R.layout.item_history, flowLayout, false)
                         .apply {
-                            findViewById<TextView>(R.id.tv_history_item).text = s
+                            findViewById<TextView>(R.id.tv_history_item)!!.text = s
                         }
                 }
             }
@@ -301,7 +305,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
     }
 
     private fun onSearchResults(templates: List<TemplateModel>) {
-        templateAdapter?.items = templates
+        templateAdapter?.setItems(templates)
 
         if (templates.size > 0) {
             setResultVisibility(MODE_RESULT)
