@@ -11,9 +11,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollectionItemBinding
-import app.binding.HotRankItemBinding
 import app.binding.ItemHotHomeBinding
 import app.binding.TemplateItemBinding
+import app.binding.cover
+import app.binding.name
+import app.binding.rankIcon
+import app.binding.useCount
 import app.dialogs.runIfActivityAlive
 import app.home.HomeViewModel
 import app.prefs.AppPreferences
@@ -446,11 +449,7 @@ class TemplateAdapter(private var selectable: Boolean = false,
     }
 }
 
-/* The names under which the holders read the bound views. */
+/* The name under which the holder sets the mask label. */
 private var View.text: CharSequence
     get() = (this as TextView).text
     set(value) { (this as TextView).text = value }
-private val HotRankItemBinding.cover get() = ivCover
-private val HotRankItemBinding.rankIcon get() = ivRank
-private val HotRankItemBinding.name get() = tvTitle
-private val HotRankItemBinding.useCount get() = tvCount
