@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollectionItemBinding
@@ -58,6 +59,12 @@ class TemplateAdapter(private var selectable: Boolean = false,
     }
 
     var onItemClickListener: ((View, TemplateModel) -> Unit)? = null
+
+    /** The call form of the tag page (LabelActivity). */
+    @JvmName("onItemClick")
+    fun setOnItemClickListener(listener: (View, TemplateModel) -> Unit) {
+        onItemClickListener = listener
+    }
 
     override fun getItemViewType(position: Int): Int {
         val it = items[position]
@@ -441,3 +448,8 @@ class TemplateAdapter(private var selectable: Boolean = false,
         }
     }
 }
+
+/* The name under which the holder sets the mask label. */
+private var View.text: CharSequence
+    get() = (this as TextView).text
+    set(value) { (this as TextView).text = value }
