@@ -21,5 +21,5 @@ object VipSkus {
     fun getMonthlySku(): FuelPrice = skus[0]
 
     /** 第三档 SKU */
-    fun getThirdSku(): FuelPrice = skus[2]
+    fun getThirdSku(): FuelPrice? = skus.getOrNull(2)
 }

@@ -32,16 +32,16 @@ class PurchaseViewOverSea @JvmOverloads constructor(
      * Texts are shown exactly as given. The caller formats the price and supplies the symbol and
      * unit separately.
      */
-    fun setPriceInfo(title: String, originalPrice: String, symbol: String, totalPrice: String, unit: String, discount :String?){
+    fun setPriceInfo(title: String, monthlyPrice: String, perDayText: String, price: String, perWeek: String, tag :String?){
         binding.payTitle.text = title
-        binding.originalPrice.text = originalPrice
-        binding.totalPriceSymbol.text = symbol
-        binding.totalPrice.text = totalPrice
-        binding.priceUnit.text = unit
+        binding.originalPrice.text = monthlyPrice
+        binding.totalPriceSymbol.text = perDayText
+        binding.totalPrice.text = price
+        binding.priceUnit.text = perWeek
 
         // hasDiscount is true for any non-null discount. The discount text itself is not put on a
         // view here.
-        if(discount != null){
+        if(tag != null){
             hasDiscount = true
         }else{
             hasDiscount = false
@@ -67,3 +67,6 @@ class PurchaseViewOverSea @JvmOverloads constructor(
         }
     }
 }
+
+/** The call form in which PurchaseActivity sets beSelected. */
+fun PurchaseViewOverSea.setBeSelected(value: Boolean) { beSelected = value }
