@@ -65,34 +65,34 @@ class PayDialog(private val activity: Activity,  private val productId: String, 
 
     private fun bindClickListeners() {
         // 支付方式点击事件
-        binding.llWechatPay.setOnClickListener {
+        binding.wechatPayLayout.setOnClickListener {
             // 禁用按钮
             it.isClickable=false
             payType = PaymentChannel.WECHAT
             updatePayTypeView(PaymentChannel.WECHAT)
             // Re-enables the option after 500 ms so rapid repeat taps are absorbed.
-            it.postDelayed({binding.llWechatPay.isClickable = true}, 500)
+            it.postDelayed({binding.wechatPayLayout.isClickable = true}, 500)
         }
 
-        binding.llAlipay.setOnClickListener {
+        binding.alipayLayout.setOnClickListener {
             // 禁用按钮
             it.isClickable = false
             payType = PaymentChannel.ALIPAY
             updatePayTypeView(PaymentChannel.ALIPAY)
 
             // 解锁按钮
-            it.postDelayed({binding.llAlipay.isClickable = true}, 500)
+            it.postDelayed({binding.alipayLayout.isClickable = true}, 500)
 
         }
 
         // 立即付款按钮点击事件
-        binding.btnPayNow.setOnClickListener {
+        binding.payNowButton.setOnClickListener {
             // 禁用按钮
             it.isClickable=false
             // The button stays disabled for 500 ms so one tap starts a single payment.
             pay()
             // 解锁按钮
-            it.postDelayed({binding.btnPayNow.isClickable = true}, 500)
+            it.postDelayed({binding.payNowButton.isClickable = true}, 500)
         }
     }
 

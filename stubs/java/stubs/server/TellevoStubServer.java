@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -19,6 +20,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.UUID;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,12 +51,19 @@ public final class TellevoStubServer {
     private final JsonObject banners;
     private final JsonArray templates;
     private final JsonObject config;
+    private final JsonObject plans;
+    /** Users by token (their userId, sent as X-Video-Token). */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Orders by order_id, in the order they were made. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private static TellevoStubServer forApp;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        plans = read(dataDir, "plans.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -64,10 +81,16 @@ public final class TellevoStubServer {
     public static String startForApp() throws IOException {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
-            url = start(0, Paths.get("stubs/data/tellevo")).baseUrl();
+            forApp = start(0, Paths.get("stubs/data/tellevo"));
+            url = forApp.baseUrl();
             System.setProperty(URL_PROPERTY, url);
         }
         return url;
+    }
+
+    /** The server that startForApp started, null before. */
+    public static TellevoStubServer forApp() {
+        return forApp;
     }
 
     /** The address the app uses as its base URL. */
@@ -110,11 +133,180 @@ public final class TellevoStubServer {
                 case "/api/video/videoeffect/listcid":
                     listByCategory(exchange, query);
                     break;
+                case "/api/video/order/prepay":
+                    prepay(exchange);
+                    break;
+                case "/api/video/auth/login/wx":
+                case "/api/video/user/info":
+                    handleAccountMinimal(exchange, path);
+                    break;
                 default:
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
             }
         } catch (NumberFormatException e) {
             reply(exchange, 400, 400, "bad parameter: " + e.getMessage(), JsonNull.INSTANCE);
+        }
+    }
+
+    /**
+     * Orders a VIP plan for the user of the token (body {type, payChannel}: 1 WeChat Pay, 2 Alipay)
+     * and answers what the app hands to the payment channel: WeChat's prepay fields, or Alipay's
+     * order string (orderInfo). The order stays unpaid until the payment service reports it
+     * (markOrderPaid).
+     */
+    private void prepay(HttpExchange exchange) throws IOException {
+        JsonObject user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject body = JsonParser.parseString(readBody(exchange)).getAsJsonObject();
+        JsonObject plan = plan(body.get("type").getAsInt());
+        int channel = body.get("payChannel").getAsInt();
+        if (plan == null || (channel != 1 && channel != 2)) {
+            reply(exchange, 200, 400, "no such plan or channel", JsonNull.INSTANCE);
+            return;
+        }
+        String orderId = "O" + System.currentTimeMillis() + orders.size();
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.addProperty("user", user.get("userId").getAsString());
+        order.addProperty("type", plan.get("type").getAsInt());
+        order.addProperty("payChannel", channel);
+        order.addProperty("paid", false);
+        synchronized (orders) {
+            orders.put(orderId, order);
+        }
+        Map<String, String> pay = new TreeMap<>();
+        pay.put("appid", plans.get("wechat_appid").getAsString());
+        pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.put("package", "Sign=WXPay");
+        pay.put("partnerid", plans.get("wechat_partnerid").getAsString());
+        pay.put("prepayid", "wx" + orderId);
+        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.put("sign", md5(String.join("&", entries(pay))));
+        JsonObject data = new JsonObject();
+        pay.forEach(data::addProperty);
+        data.addProperty("order_id", orderId);
+        data.addProperty("orderInfo", channel == 2 ? alipayOrder(orderId, plan) : "");
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    /** Alipay's order string for the app: the order's parameters and their signature. */
+    private String alipayOrder(String orderId, JsonObject plan) {
+        Map<String, String> p = new TreeMap<>();
+        p.put("app_id", plans.get("alipay_appid").getAsString());
+        p.put("method", "alipay.trade.app.pay");
+        p.put("out_trade_no", orderId);
+        p.put("total_amount", plan.get("amount").getAsString());
+        p.put("subject", plan.get("name").getAsString());
+        p.put("sign", md5(String.join("&", entries(p))));
+        return String.join("&", entries(p));
+    }
+
+    /**
+     * Records that the payment service reported the order paid (its notification): from then on
+     * the user info of the order's user shows VIP for the plan's days.
+     */
+    public void markOrderPaid(String orderId) {
+        synchronized (orders) {
+            JsonObject order = orders.get(orderId);
+            if (order == null) throw new IllegalArgumentException("no such order: " + orderId);
+            order.addProperty("paid", true);
+            order.addProperty("paidAt", LocalDateTime.now().toString());
+        }
+    }
+
+    /** The ids of the orders made for a user, oldest first. */
+    public List<String> ordersOf(String userId) {
+        List<String> ids = new ArrayList<>();
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (o.get("user").getAsString().equals(userId)) ids.add(o.get("order_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** VIP expiry of a user: the paid orders' days added up from the first payment, null if none. */
+    private LocalDateTime vipUntil(String userId) {
+        LocalDateTime until = null;
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (!o.get("user").getAsString().equals(userId) || !o.get("paid").getAsBoolean()) continue;
+                LocalDateTime from = LocalDateTime.parse(o.get("paidAt").getAsString());
+                if (until != null && until.isAfter(from)) from = until;
+                until = from.plusDays(plan(o.get("type").getAsInt()).get("days").getAsInt());
+            }
+        }
+        return until;
+    }
+
+    private JsonObject plan(int type) {
+        for (JsonElement p : plans.getAsJsonArray("plans")) {
+            if (p.getAsJsonObject().get("type").getAsInt() == type) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Minimal login and user info for the purchase job (WeChat login by code; user/info by token).
+     * The account work (issue 11) may replace this method with its fuller version.
+     */
+    private void handleAccountMinimal(HttpExchange exchange, String path) throws IOException {
+        JsonObject user;
+        if (path.endsWith("/auth/login/wx")) {
+            String code = JsonParser.parseString(readBody(exchange)).getAsJsonObject().get("code").getAsString();
+            String userId = "u" + md5(code).substring(0, 12);
+            user = users.computeIfAbsent(userId, id -> {
+                JsonObject u = new JsonObject();
+                u.addProperty("userId", id);
+                u.addProperty("nickName", "微信用户");
+                u.addProperty("avatarUrl", "");
+                u.addProperty("status", 1);
+                u.addProperty("registerDate", LocalDateTime.now().toLocalDate().toString());
+                u.addProperty("telephone", "");
+                return u;
+            });
+        } else {
+            user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+            if (user == null) {
+                reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                return;
+            }
+        }
+        JsonObject info = user.deepCopy();
+        LocalDateTime until = vipUntil(user.get("userId").getAsString());
+        boolean vip = until != null && until.isAfter(LocalDateTime.now());
+        info.addProperty("userLevel", vip ? 1 : 0);
+        info.addProperty("userLevelDesc", vip ? "VIP" : "");
+        if (vip) info.addProperty("expireTime", until.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    private static List<String> entries(Map<String, String> map) {
+        List<String> list = new ArrayList<>();
+        map.forEach((k, v) -> list.add(k + "=" + v));
+        return list;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -5,15 +5,15 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Log
-import com.alipay.sdk.app.PayTask
+import stubs.pay.AlipayPayTask as PayTask
 import com.tellevo.videomake.models.WXRequestOrderModel
 import com.tellevo.videomake.network.TellevoApiClient
 import com.tellevo.videomake.network.orderWithLogin
 import app.analytics.EventHelper
 import app.prefs.AppPreferences
 import app.prefs.setOrderId
-import app.schedulers.IoScheduler
-import app.schedulers.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.thread.startThread
 
 /**
@@ -133,8 +133,8 @@ object PaymentManager {
             "payChannel" to 2
         )
         TellevoApiClient.apiInstance.orderWithLogin(data)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { model -> payWithAlipay(callback, activity, model) },
                 { e ->
@@ -156,8 +156,8 @@ object PaymentManager {
             "payChannel" to 1
         )
         TellevoApiClient.apiInstance.orderWithLogin(data)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { model -> payWithWechat(model) },
                 { e ->

@@ -16,25 +16,27 @@ import com.tellevo.videomake.activity.render.ActivityViewModelFactoryProvider as
 import app.dialogs.DialogUtils
 import com.tellevo.videomake.activity.render.ActivityViewModelStoreProvider as ViewModelStoreProvider
 import app.home.HomeViewModel
-import mainthread.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import pay.PayDialog
 import player.ExoPlayerController
 import app.pricing.FuelPrice
 import app.prefs.AppPreferences
-import prefs.countryVipUrl2
-import prefs.isLogin2
-import prefs.isVip2
-import prefs.orderId2
-import prefs.setFromWhere
-import prefs.setNeedShowSuggestVipEntrance
-import prefs.setProductPrice
-import prefs.setStartPurchaseUserLevel
-import prefs.setVipClickUrl
-import prefs.userResultPath2
-import prefs.yuisin12
-import prefs.yuisin22
-import prefs.yuisin3
-import rx.IoScheduler
+import com.tellevo.videomake.activity.login.LoginActivity
+import com.tellevo.videomake.customviews.setBeSelected
+import app.prefs.countryVipUrl2
+import app.prefs.isLogin2
+import app.prefs.isVip2
+import app.prefs.orderId2
+import app.prefs.setFromWhere
+import app.prefs.setNeedShowSuggestVipEntrance
+import app.prefs.setProductPrice
+import app.prefs.setStartPurchaseUserLevel
+import app.prefs.setVipClickUrl
+import app.prefs.userResultPath2
+import app.prefs.yuisin12
+import app.prefs.yuisin22
+import app.prefs.yuisin3
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.network.LoginResponse
 import com.tellevo.videomake.network.TellevoApiClient
@@ -55,7 +57,7 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
 
     private var backgroundPlayer: ExoPlayerController? = null
 
-    private var products = VipSkus.getSkus()
+    private var products = VipSkus.skus
 
     companion object {
         private const val KEY_FROM = "key_from"
@@ -137,8 +139,8 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
         // tries again.
         if (pendingPurchase && AppPreferences.isLogin2) {
             TellevoApiClient.apiInstance.getUserInfo()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     AvatarManager.updateLoginInfo(response.data as LoginResponse)
                     if (AppPreferences.isVip2) {
@@ -171,8 +173,8 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
 
     private fun refreshUserInfo() {
         TellevoApiClient.apiInstance.getUserInfo()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     if (response.success()) {
@@ -268,19 +270,19 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
 
             1 -> {
                 // 只有一个套餐，隐藏 productTwo 和 productThree
-                binding.productTwo.visibility = View.GONE
-                binding.productThree.visibility = View.GONE
+                binding.cslProductTwo.visibility = View.GONE
+                binding.cslProductThree.visibility = View.GONE
             }
 
             2 -> {
                 // 隐藏 productThree
-                binding.productThree.visibility = View.GONE
+                binding.cslProductThree.visibility = View.GONE
             }
         }
 
         // Matching uses the list's equality. If the default SKU is not in products, no card is
         // highlighted, but selectedProduct is still set.
-        selectedProduct = VipSkus.getDefaultSku()
+        selectedProduct = VipSkus.defaultSku
         // 根据默认套餐选中对应的视图
         when (products.indexOf(selectedProduct)) {
             0 -> updateSelected(binding.purchaseWeekly)
@@ -328,7 +330,7 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
         binding.purchaseMonthly.setOnClickListener {
             it.isClickable = false
             updateSelected(binding.purchaseMonthly)
-            selectedProduct = VipSkus.getyearlySku()
+            selectedProduct = VipSkus.getYearlySku()
             binding.purchaseMonthly.postDelayed({ binding.purchaseMonthly.isClickable = true }, 500)
         }
 
@@ -400,7 +402,7 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
 
                 // 使用 PayDialog 进行支付
                 val payDialog = PayDialog(
-                    context = this,
+                    activity = this,
                     productId = productId,
                     productPrice = productPrice
                 )
@@ -423,9 +425,9 @@ class PurchaseActivity : BaseBindingActivity<PurchaseBinding>() {
             }
         } else {
             pendingPurchase = true
-            // Nothing here opens a login screen. The purchase resumes in onResume only once
-            // isLogin2 becomes true.
+            // The purchase resumes in onResume only once isLogin2 becomes true.
             EventHelper.logLoginRequired()
+            LoginActivity.start(this)
         }
     }
 
