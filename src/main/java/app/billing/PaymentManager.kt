@@ -15,11 +15,16 @@ import app.prefs.setOrderId
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.thread.startThread
+import com.tellevo.videomake.CommonApplication
+import com.tencent.mm.opensdk.modelpay.PayReq
 
 /**
  * 支付管理器单例类，负责处理支付宝和微信支付
  */
 object PaymentManager {
+
+    /** The purchase waiting for WeChat Pay's result, which WXPayEntryActivity receives. */
+    var wechatCallback: PaymentCallback? = null
 
     interface PaymentCallback {
         fun onSuccess()
@@ -83,10 +88,18 @@ object PaymentManager {
      * @param wxRequestOrderModel 下单接口返回的订单信息
      */
     fun payWithWechat(wxRequestOrderModel: WXRequestOrderModel) {
-        // No payment is launched here. Only the prepay id is stored and the order logged, so no
-        // callback is invoked.
+        // The prepay id is stored and the order logged; WeChat answers in WXPayEntryActivity.
         AppPreferences.setOrderId(wxRequestOrderModel.prepayid)
         EventHelper.logOrder(wxRequestOrderModel)
+        CommonApplication.api.sendReq(PayReq().apply {
+            appId = wxRequestOrderModel.appid
+            partnerId = wxRequestOrderModel.partnerid
+            prepayId = wxRequestOrderModel.prepayid
+            packageValue = wxRequestOrderModel.package_name
+            nonceStr = wxRequestOrderModel.noncestr
+            timeStamp = wxRequestOrderModel.timestamp
+            sign = wxRequestOrderModel.sign
+        })
     }
 
     /**
@@ -147,8 +160,8 @@ object PaymentManager {
     }
 
     /**
-     * The callback hears only about order request failures. Nothing here calls onSuccess or
-     * onCancel.
+     * The callback hears of order request failures here, and of WeChat's pay result through
+     * WXPayEntryActivity.
      */
     fun startWechatPayment(activity: Activity, productId: String, callback: PaymentCallback?) {
         val data = mapOf<String, Any>(
@@ -159,7 +172,7 @@ object PaymentManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { model -> payWithWechat(model) },
+                { model -> wechatCallback = callback; payWithWechat(model) },
                 { e ->
                     callback?.onError(e.localizedMessage ?: "支付失败")
                 },
