@@ -37,3 +37,4 @@ val BaseSharedPreference.userResultPath2 get() = userResultPath
 val BaseSharedPreference.yuisin3 get() = yuisin
 val BaseSharedPreference.yuisin12 get() = yuisin1
 val BaseSharedPreference.yuisin22 get() = yuisin2
+fun BaseSharedPreference.getRecommendPosition2() = recommendPosition

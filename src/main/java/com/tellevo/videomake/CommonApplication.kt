@@ -1,8 +1,10 @@
 package com.tellevo.videomake
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import app.analytics.WeChatInitializer
+import com.tellevo.videomake.notification.NotificationPublisher
 import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
@@ -13,6 +15,7 @@ class CommonApplication : Application() {
         instance = this
         Utils.init(this)
         WeChatInitializer.initialize()
+        NotificationPublisher.scheduleReminders(this)
     }
 
     companion object {
@@ -28,5 +31,17 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** 0 for a device with under 3 GB of memory, 1 under 6 GB, else 2: how rich the lists may be. */
+        fun getDeviceLevel(): Int {
+            val memory = ActivityManager.MemoryInfo()
+            (instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memory)
+            val gigabytes = memory.totalMem / (1024L * 1024 * 1024)
+            return when {
+                gigabytes < 3 -> 0
+                gigabytes < 6 -> 1
+                else -> 2
+            }
+        }
     }
 }
