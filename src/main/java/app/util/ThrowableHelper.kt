@@ -8,7 +8,7 @@ import kotlin.random.Random
  * when that method is available.
  */
 @Suppress("FunctionName")
-internal open class ThrowableHelper {
+open class ThrowableHelper {
     /**
      * Appends the specified exception to the exceptions that were suppressed
      * in order to deliver this exception.
@@ -35,4 +35,10 @@ internal open class ThrowableHelper {
      * Returns a new default instance.
      */
     open fun createDefault(): Random = Random.Default
+
+    companion object {
+        /** The helper that kotlin/core's addSuppressed reaches as PlatformSupport.INSTANCE. */
+        @JvmField
+        val INSTANCE = ThrowableHelper()
+    }
 }

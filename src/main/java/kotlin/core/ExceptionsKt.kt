@@ -1,6 +1,6 @@
 package kotlin.core
 
-import app.util.PlatformSupport
+import app.util.ThrowableHelper as PlatformSupport
 
 inline fun Throwable.addSuppressed(exception: Throwable) {
     // A Throwable cannot suppress itself; Throwable.addSuppressed rejects that with

@@ -1,6 +1,6 @@
 package kotlin.core
 
-import app.function.Supplier
+import java.util.function.Supplier
 
 /**
  * Creates a new instance of the [Lazy] that is using the specified initialization function [initializer].

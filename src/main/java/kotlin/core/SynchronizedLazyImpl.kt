@@ -1,6 +1,6 @@
 package kotlin.core
 
-import app.function.Supplier
+import java.util.function.Supplier
 import java.io.Serializable
 
 class SynchronizedLazyImpl<out T>(initializer: Supplier<out T>, lock: Any? = null) : Lazy<T>, Serializable {

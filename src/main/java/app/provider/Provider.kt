@@ -1,0 +1,4 @@
+package app.provider
+
+/** What ProviderRegistry hands out (DefaultProvider). */
+interface Provider

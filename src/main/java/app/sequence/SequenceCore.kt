@@ -1,0 +1,4 @@
+package app.sequence
+
+/** The base of SequenceBase. */
+open class SequenceCore
