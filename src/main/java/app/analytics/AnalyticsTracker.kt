@@ -70,7 +70,8 @@ object AnalyticsTracker {
             json.put("tdid", AppPreferences.getTdid2())
             json.put("uid", AppPreferences.getUId2())
 
-            AppUtils.isAppDebug()
+            // No analytics service is joined here: the event is recorded in the log.
+            Log.i("AnalyticsTracker", "$eventName $eventItem $json")
         } catch (erro: Exception) {
             // A null message is logged as an empty string.
             Log.e("floggerFailed", erro.localizedMessage?:"" as String)
