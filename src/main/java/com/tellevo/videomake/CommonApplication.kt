@@ -5,6 +5,7 @@ import android.content.Context
 import app.analytics.WeChatInitializer
 import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import stubs.video.VideoProxy
 
 class CommonApplication : Application() {
 
@@ -28,5 +29,9 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** The proxy that hands the players a playable address for a video. */
+        @JvmStatic
+        fun getProxy(context: Context?): VideoProxy? = VideoProxy()
     }
 }

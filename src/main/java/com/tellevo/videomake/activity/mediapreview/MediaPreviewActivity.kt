@@ -118,8 +118,8 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
         )
         val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
 
-        // The !! below throws if getSdk or resolveUrl yields null.
-        val rawPath = CommonApplication.getSdk(CommonApplication.context)?.resolveUrl(media?.path())
+        // The !! below throws if getProxy or getProxyUrl yields null.
+        val rawPath = CommonApplication.getProxy(CommonApplication.context)?.getProxyUrl(media?.path())
         val uri = rawPath?.toUri()
         val mediaSource = mediaSourceFactory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri!!))
 
