@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.tellevo.videomake.customviews.CustomRecyclerView;
 import com.tellevo.videomake.customviews.DownloadView;
-import com.tellevo.videomake.customviews.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import tellevo.xqys.videomake.R;
 

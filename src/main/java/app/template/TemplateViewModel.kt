@@ -30,8 +30,8 @@ class TemplateViewModel : ViewModel() {
     var favorites = MutableLiveData<MutableList<FavoriteData>?>()
     var repository: TemplateListViewModel? = null
 
-    var sceneCount = MutableLiveData<Int?>()
-    var progressState = MutableLiveData<Pair<Int?, Boolean?>?>()
+    var sceneCount = MutableLiveData<Int>()
+    var progressState = MutableLiveData<Pair<Int, Boolean>>()
     var selectedTemplate = MutableLiveData<TemplateModel>()
 
     var faceResults = MutableLiveData<MutableList<FaceInfo>?>()
@@ -142,7 +142,8 @@ class TemplateViewModel : ViewModel() {
                 if (templateLiveData != null) {
                     // The field itself is replaced by the repository's page LiveData, so observers
                     // must attach after this call to see its updates.
-                    templates = templateLiveData
+                    @Suppress("UNCHECKED_CAST")
+                    templates = templateLiveData as MutableLiveData<MutableList<TemplateModel>>
                     // A null or empty page triggers a refresh request. A non-empty page is used as
                     // is.
                     if (templates.value != null) {

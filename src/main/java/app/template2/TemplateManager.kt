@@ -34,6 +34,14 @@ object TemplateManager {
 
     var callback: TemplateListViewModel? = null
 
+    /** The forms in which the preview screen hands over and reads back its list or its pager. */
+    val singleSceneTemplateList get() = templateList.toMutableList()
+    val multiSceneTemplateList get() = callback
+
+    fun setListViewModel(viewModel: TemplateListViewModel) {
+        callback = viewModel
+    }
+
 
     class FontCopyThread(private val context: Context) : Thread() {
 

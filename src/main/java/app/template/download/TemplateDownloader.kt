@@ -35,6 +35,8 @@ class TemplateDownloader {
         activeZipNames.add(url)
         val fileDownloader = FileDownloader()
         val materialFile = File(StoragePaths.newJsonPath())
+        // The materials are stored only once the zip is in (concatWith), so a failed download
+        // stores nothing.
         val result = fileDownloader.download(url, file,
             { bytesRead, contentLength, done ->
                 val progress = bytesRead.toFloat() / contentLength
@@ -42,7 +44,7 @@ class TemplateDownloader {
                 if (progress < 1f && progress > 0f && onDownloadProgressUpdate != null) {
                     onDownloadProgressUpdate.invoke(progress)
                 }
-            }).mergeWith(if (!templateEffectModel.material.isNullOrEmpty()) Observable.create<String> { emitter -> installMaterial(templateEffectModel, emitter) } else Completable.complete().toObservable()
+            }).concatWith(if (!templateEffectModel.material.isNullOrEmpty()) Observable.create<String> { emitter -> installMaterial(templateEffectModel, emitter) } else Completable.complete().toObservable()
         ).doOnError { e ->
             deleteDownloadFiles(file, materialFile, e)
         }.doOnComplete {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemDownloadProgressBinding
 import app.prefs.AppPreferences
-import prefs.isVip2
+import app.prefs.getIsVip2
 import com.tellevo.videomake.models.TemplateModel
 import tellevo.xqys.videomake.R
 import download.DownloadUi
@@ -34,7 +34,7 @@ class DownloadView @JvmOverloads constructor(
     fun bindTemplate(model: TemplateModel) {
         // The crown icon shows only for a template with a non-zero vip value when the user is not
         // VIP. The text is the same in both branches.
-        if (model.vip != 0 && !AppPreferences.isVip2) {
+        if (model.vip != 0 && !AppPreferences.getIsVip2()) {
             binding.tvAction.setCompoundDrawablesWithIntrinsicBounds(
                 context.resources.getDrawable(R.mipmap.crown),
                 null,

@@ -107,7 +107,7 @@ data class TemplateModel(
                     progressView?.setUIMode(UiMode.PROGRESS)
                 }
             }
-            TemplateDownloader().download(this) { f ->
+            TemplateDownloader().downloadTemplate(this) { f ->
                 viewList.forEach { views ->
                     val activity = views.get()?.context as? Activity
                     activity?.runOnUiThread {
@@ -165,7 +165,7 @@ data class TemplateModel(
         } else {
             if (!TemplateManager.instance.isTemplateDownloaded(this)) {
                 val model = this
-                TemplateDownloader().download(this) { f ->
+                TemplateDownloader().downloadTemplate(this) { f ->
 
                 }
                     .doFinally {

@@ -16,7 +16,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingActivity
+import app.base.BaseBindingActivity
 import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellevo.videomake.CommonApplication
@@ -80,7 +80,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                 // to another template meanwhile, the render screen is not opened for the old one.
                 if (current?.id == model.id) {
                     Log.e("test", "5")
-                    RenderActivity.startRender(
+                    RenderActivity.start(
                         this0,
                         model,
                         materials
@@ -321,7 +321,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         if (first != null) {
             viewModel.selectedTemplate.value = first
         }
-        adapter.setTemplates(list)
+        adapter.templates = list
         binding.rvTemplateVideo.scrollToPosition(selectedIndex)
     }
 
@@ -431,14 +431,13 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
     }
 
     private fun onBestTemplateSelected(tm: TemplateModel): Unit {
-        binding.downloadView.updateTemplate(tm)
+        binding.downloadView.bindTemplate(tm)
     }
 
     private fun bindModelInfo(model: TemplateModel): Unit {
         binding.tvTemplateTitle.text = model.name
         // Converts seconds to milliseconds, e.g. 15 s becomes 15000.
         binding.tvDuration.text = TimeFormatter.formatDuration(model.durationSecond * 1000)
-        binding.tvTemplateName.text = model.name
         // Counts arrive asynchronously. showMaterialCount checks the selection again, so a late
         // result cannot overwrite the text of a newer template.
         AppDatabaseHolder.database
@@ -465,7 +464,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
 
     public override fun onDestroy(): Unit {
         super.onDestroy()
-        (playerRef?.get() as? SimpleExoPlayer)?.release()
+        playerRef?.get()?.player?.release()
         adapter.releasePlayers()
     }
 
@@ -612,7 +611,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
     private fun bindTemplate(model: TemplateModel?): Unit {
         val promptName = model?.pname_chs ?: "unknown"
         AnalyticsTracker.logShowVideoTemplate(promptName)
-        this.viewModel.getFaceResults().value = ArrayList()
+        this.viewModel.faceResults.value = ArrayList()
         // model must be non-null from here on, because !! throws otherwise. The analytics call
         // above tolerates null.
         this.bindModelInfo(model!!)
@@ -634,7 +633,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         ) {
             // The list travels through TemplateManager rather than the intent, and need_more is
             // false, so no paging is set up.
-            TemplateManager.setTemplateList(templates)
+            TemplateManager.templateList = templates
             val intent = Intent(context, TemplatePreviewActivity::class.java)
             intent.putExtra("index", index)
             intent.putExtra("type", type)
