@@ -26,7 +26,8 @@ import java.util.Map;
  * Stand-in for the app's backend (TellevoApi), which can't be had here: a small HTTP server on
  * the JDK's com.sun.net.httpserver, on localhost. It serves the endpoints that the app's jobs call,
  * from the data files in stubs/data/tellevo (categories, banners, templates, config), and answers
- * in the backend's envelope {errno, message, data, time}. The app reaches it through the system
+ * in the backend's envelope {errno, message, data, time}. The template files (zips, covers) are
+ * served from its media/ folder under /media/. The app reaches it through the system
  * property tellevo.api.url (see TellevoApiClient and the README).
  *
  * Run alone: java ... stubs.server.TellevoStubServer [port] [data dir]
@@ -41,12 +42,14 @@ public final class TellevoStubServer {
     private final JsonObject banners;
     private final JsonArray templates;
     private final JsonObject config;
+    private final Path mediaDir;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        mediaDir = dataDir.resolve("media").toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -96,6 +99,10 @@ public final class TellevoStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        if (path.startsWith("/media/")) {
+            sendFile(exchange, path.substring("/media/".length()));
+            return;
+        }
         try {
             switch (path) {
                 case "/api/video/videoeffect/cate/list":
@@ -142,6 +149,21 @@ public final class TellevoStubServer {
             pageItems.add(matching.get(i));
         }
         reply(exchange, 200, 0, "ok", pageItems);
+    }
+
+    /** A template file (zip, cover, preview) of the data folder's media/, with its length. */
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        Path file = mediaDir.resolve(name).normalize();
+        if (!file.startsWith(mediaDir) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, 404, "no such file: " + name, JsonNull.INSTANCE);
+            return;
+        }
+        String type = Files.probeContentType(file);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
     }
 
     private boolean hasCategory(int cid) {

@@ -1,0 +1,30 @@
+"""Makes the stub server's template files in stubs/data/tellevo/media from templates.json (run
+once; the files are committed): a small cover per template and each template's zip, laid out as
+TemplateManager's import reads it (<zipName>/<zipName>.json and an image), and gives each template
+its "material" (the userInputArray that TemplateManager.saveMaterials stores). Needs ImageMagick."""
+import json, os, re, subprocess, zipfile
+
+data = os.path.join(os.path.dirname(os.path.abspath(__file__)), "tellevo")
+media = os.path.join(data, "media")
+path = os.path.join(data, "templates.json")
+sample = subprocess.run(["convert", "-seed", "7", "-size", "90x160", "plasma:", "-quality", "92", "jpg:-"],
+                        capture_output=True, check=True).stdout
+lines = open(path, encoding="utf-8").read().split("\n")
+for n, line in enumerate(lines):
+    if '"id"' not in line:
+        continue
+    t = json.loads(line.strip().rstrip(","))
+    color = "#%06X" % (t["id"] * 0x2F1B3 & 0xFFFFFF)
+    subprocess.run(["convert", "-size", "8x8", "xc:" + color, os.path.join(media, t["cover"][len("/media/"):])], check=True)
+    name = t["zip"].split("/")[-1][:-len(".zip")]
+    scene = {"width": t["width"], "height": t["height"], "fps": t["fps"], "totalFrames": t["totalFrames"], "background": "bg.jpg"}
+    with zipfile.ZipFile(os.path.join(media, "zip", name + ".zip"), "w", zipfile.ZIP_STORED) as z:
+        z.writestr(name + "/" + name + ".json", json.dumps(scene))
+        z.writestr(name + "/bg.jpg", sample)
+    if '"material"' not in line:
+        inputs = [{"userInputType": 1, "renderMapKey": "pic%d" % i, "aspectWidth": t["width"], "aspectHeight": t["height"]} for i in range(t["user_pic"])]
+        inputs += [{"userInputType": 2, "renderMapKey": "video%d" % i, "duration": 5.0} for i in range(t["user_video"])]
+        inputs += [{"userInputType": 0, "renderMapKey": "text%d" % i, "chinesePlaceholder": "输入文字", "maxLine": "1", "maxLenght": "12"} for i in range(t["user_text"])]
+        material = json.dumps(json.dumps({"userInputArray": inputs}, separators=(",", ":"), ensure_ascii=False), ensure_ascii=False)
+        lines[n] = re.sub(r"}(,?)$", ', "material": ' + material.replace("\\", "\\\\") + r"}\1", line)
+open(path, "w", encoding="utf-8").write("\n".join(lines))
