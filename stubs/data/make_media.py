@@ -1,7 +1,9 @@
-"""Makes the stub server's template files in stubs/data/tellevo/media from templates.json (run
-once; the files are committed): a small cover per template and each template's zip, laid out as
-TemplateManager's import reads it (<zipName>/<zipName>.json and an image), and gives each template
-its "material" (the userInputArray that TemplateManager.saveMaterials stores). Needs ImageMagick."""
+"""Makes the stub server's template files in stubs/data/tellevo/media from templates.json (the
+files are committed; only missing ones are made): a small cover per template and each template's
+zip, laid out as TemplateManager's import reads it (<zipName>/<zipName>.json and an image; for a
+template with a group_name, the group file listing its scenes and each scene's folder), and gives
+each template its "material" (the userInputArray that TemplateManager.saveMaterials stores).
+Needs ImageMagick."""
 import json, os, re, subprocess, zipfile
 
 data = os.path.join(os.path.dirname(os.path.abspath(__file__)), "tellevo")
@@ -15,12 +17,28 @@ for n, line in enumerate(lines):
         continue
     t = json.loads(line.strip().rstrip(","))
     color = "#%06X" % (t["id"] * 0x2F1B3 & 0xFFFFFF)
-    subprocess.run(["convert", "-size", "8x8", "xc:" + color, os.path.join(media, t["cover"][len("/media/"):])], check=True)
+    cover = os.path.join(media, t["cover"][len("/media/"):])
+    if not os.path.exists(cover):
+        subprocess.run(["convert", "-size", "8x8", "xc:" + color, cover], check=True)
     name = t["zip"].split("/")[-1][:-len(".zip")]
     scene = {"width": t["width"], "height": t["height"], "fps": t["fps"], "totalFrames": t["totalFrames"], "background": "bg.jpg"}
-    with zipfile.ZipFile(os.path.join(media, "zip", name + ".zip"), "w", zipfile.ZIP_STORED) as z:
-        z.writestr(name + "/" + name + ".json", json.dumps(scene))
-        z.writestr(name + "/bg.jpg", sample)
+    zip_path = os.path.join(media, "zip", name + ".zip")
+    if not os.path.exists(zip_path):
+        with zipfile.ZipFile(zip_path, "w", zipfile.ZIP_STORED) as z:
+            z.writestr(name + "/bg.jpg", sample)
+            if not t.get("group_name"):
+                z.writestr(name + "/" + name + ".json", json.dumps(scene))
+            else:
+                scenes = []
+                for i in (1, 2):
+                    folder = "$(MultiSceneTemplateROOT)/%s/s%d/" % (name, i)
+                    z.writestr("%s/s%d/s%d.json" % (name, i, i), json.dumps(scene))
+                    scenes.append({"sId": "%d-%d" % (t["id"], i), "scenePlistPath": folder + "s%d.json" % i,
+                                   "sceneResourceFolderPath": folder, "videoPreviewUrl": "", "fpsLength": t["totalFrames"] // 2,
+                                   "sourceType": 8, "cName": "Scene %d" % i,
+                                   "wechartTempletInfo": {"mediaSize": "%d,%d" % (t["width"], t["height"]), "videoFrameRate": t["fps"]}})
+                group = {"scene": [{"sId": x["sId"]} for x in scenes], "installInfo": {"installScenes": scenes}}
+                z.writestr(name + "/" + t["group_name"], json.dumps(group))
     if '"material"' not in line:
         inputs = [{"userInputType": 1, "renderMapKey": "pic%d" % i, "aspectWidth": t["width"], "aspectHeight": t["height"]} for i in range(t["user_pic"])]
         inputs += [{"userInputType": 2, "renderMapKey": "video%d" % i, "duration": 5.0} for i in range(t["user_video"])]

@@ -36,13 +36,15 @@ class TemplateDownloadTest {
         assertFalse(template.isDownloading)
     }
 
-    private fun count(table: String, key: String, id: Int) = AppDatabaseHolder.database.openHelper.readableDatabase
+    private fun count(table: String, key: String, id: Any) = AppDatabaseHolder.database.openHelper.readableDatabase
         .query("SELECT COUNT(*) FROM $table WHERE $key = ?", arrayOf<Any>(id.toString())).use { it.moveToFirst(); it.getInt(0) }
+
+    private fun firstTemplate(cid: Int) = TellevoApiClient.getApiInstance()
+        .fetchTemplates(mapOf("cid" to cid, "page" to 1, "limit" to 20, "not_shot" to 1)).blockingFirst().data[0]
 
     @Test
     fun downloadStoresMaterialsAndSceneAndShowsProgress() {
-        val template = TellevoApiClient.getApiInstance()
-            .fetchTemplates(mapOf("cid" to 1, "page" to 1, "limit" to 20, "not_shot" to 1)).blockingFirst().data[0]
+        val template = firstTemplate(1)
         val view = DownloadView(Robolectric.setupActivity(Activity::class.java))
         view.tag = template.id
         template.bindProgressView(view)
@@ -58,6 +60,33 @@ class TemplateDownloadTest {
         assertEquals(1, count("SingleScene", "sId", template.id))
         assertEquals(UIMode.COMPLETE, view.getUIMode())
         assertTrue(view.binding.downloadProgress.progress > 0f)
+    }
+
+    @Test
+    fun groupTemplateStoresEachSceneAndTheGroup() {
+        val template = firstTemplate(4)
+        var code = 0
+
+        template.downloadTemplate { _, c -> code = c }
+        waitWhileDownloading(template)
+
+        assertEquals(1, code)
+        assertTrue(TemplateManager.isInGroup(template) && TemplateManager.isTemplateDownloaded(template))
+        assertEquals(listOf(1, 1), listOf(1, 2).map { count("SingleScene", "sId", "${template.id}-$it") })
+        assertEquals(1, count("SceneGroupTemplate", "sId", template.id))
+        assertEquals(1, count("TemplateMaterials", "id", template.id))
+    }
+
+    @Test
+    fun templateAboveTheEngineVersionIsRefused() {
+        val template = firstTemplate(1).copy(id = 998, min_version = "3.1")
+        var result: Pair<TemplateModel?, Int>? = null
+
+        assertEquals(DownloadState.IDLE, template.downloadTemplate { model, code -> result = model to code })
+
+        assertEquals(null to -1, result)
+        assertFalse(template.isDownloading)
+        assertEquals(0, count("TemplateMaterials", "id", 998))
     }
 
     @Test
