@@ -39,12 +39,13 @@ class TemplateDownloadTest {
     private fun count(table: String, key: String, id: Any) = AppDatabaseHolder.database.openHelper.readableDatabase
         .query("SELECT COUNT(*) FROM $table WHERE $key = ?", arrayOf<Any>(id.toString())).use { it.moveToFirst(); it.getInt(0) }
 
-    private fun firstTemplate(cid: Int) = TellevoApiClient.getApiInstance()
-        .fetchTemplates(mapOf("cid" to cid, "page" to 1, "limit" to 20, "not_shot" to 1)).blockingFirst().data[0]
+    // The preview screen's test downloads the first template of category 1, so this one takes the second.
+    private fun template(cid: Int, index: Int = 0) = TellevoApiClient.getApiInstance()
+        .fetchTemplates(mapOf("cid" to cid, "page" to 1, "limit" to 20, "not_shot" to 1)).blockingFirst().data[index]
 
     @Test
     fun downloadStoresMaterialsAndSceneAndShowsProgress() {
-        val template = firstTemplate(1)
+        val template = template(1, 1)
         val view = DownloadView(Robolectric.setupActivity(Activity::class.java))
         view.tag = template.id
         template.bindProgressView(view)
@@ -64,7 +65,7 @@ class TemplateDownloadTest {
 
     @Test
     fun groupTemplateStoresEachSceneAndTheGroup() {
-        val template = firstTemplate(4)
+        val template = template(4)
         var code = 0
 
         template.downloadTemplate { _, c -> code = c }
@@ -79,7 +80,7 @@ class TemplateDownloadTest {
 
     @Test
     fun templateAboveTheEngineVersionIsRefused() {
-        val template = firstTemplate(1).copy(id = 998, min_version = "3.1")
+        val template = template(1).copy(id = 998, min_version = "3.1")
         var result: Pair<TemplateModel?, Int>? = null
 
         assertEquals(DownloadState.IDLE, template.downloadTemplate { model, code -> result = model to code })

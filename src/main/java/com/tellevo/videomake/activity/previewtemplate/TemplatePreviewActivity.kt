@@ -235,6 +235,8 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
                 myCollect.postDelayed({ myCollect.isClickable = true }, 500)
             }
         }
+        // The "more" button opens the panel with report and share.
+        this.binding.llMore.setOnClickListener { this.toggleHintPanel() }
         this.binding.rlReport.let { rl ->
             rl.setOnClickListener {
                 rl.isClickable = false
