@@ -7,6 +7,7 @@ import app.analytics.WeChatInitializer
 import com.tellevo.videomake.notification.NotificationPublisher
 import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import stubs.video.VideoProxy
 
 class CommonApplication : Application() {
 
@@ -31,6 +32,10 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** The proxy that hands the players a playable address for a video. */
+        @JvmStatic
+        fun getProxy(context: Context?): VideoProxy? = VideoProxy()
 
         /** 0 for a device with under 3 GB of memory, 1 under 6 GB, else 2: how rich the lists may be. */
         fun getDeviceLevel(): Int {
