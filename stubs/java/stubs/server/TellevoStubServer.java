@@ -19,15 +19,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend (TellevoApi), which can't be had here: a small HTTP server on
  * the JDK's com.sun.net.httpserver, on localhost. It serves the endpoints that the app's jobs call,
  * from the data files in stubs/data/tellevo (categories, banners, templates, config), and answers
  * in the backend's envelope {errno, message, data, time}. The app reaches it through the system
- * property tellevo.api.url (see TellevoApiClient and the README).
+ * property tellevo.api.url (see TellevoApiClient and the README), its web pages (html/) through
+ * tellevo.web.url (see Webviewctivity). Accounts (login by a WeChat code, phone binding by SMS
+ * code, reports, cancellation) live in memory; the SMS codes are "sent" to the log and to
+ * sentCode, where a test reads them.
  *
  * Run alone: java ... stubs.server.TellevoStubServer [port] [data dir]
  */
@@ -35,6 +43,16 @@ public final class TellevoStubServer {
 
     /** The system property that points TellevoApiClient at a server. */
     public static final String URL_PROPERTY = "tellevo.api.url";
+    /** The system property that points the app's web pages at a server. */
+    public static final String WEB_URL_PROPERTY = "tellevo.web.url";
+
+    /** Users by token (their userId), the SMS code last sent to each phone, the reports received. */
+    private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    private static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
+    private static final Random RANDOM = new Random();
+
+    private final Path dataDir;
 
     private final HttpServer server;
     private final JsonArray categories;
@@ -47,6 +65,7 @@ public final class TellevoStubServer {
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -64,8 +83,10 @@ public final class TellevoStubServer {
     public static String startForApp() throws IOException {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
-            url = start(0, Paths.get("stubs/data/tellevo")).baseUrl();
+            TellevoStubServer server = start(0, Paths.get("stubs/data/tellevo"));
+            url = server.baseUrl();
             System.setProperty(URL_PROPERTY, url);
+            System.setProperty(WEB_URL_PROPERTY, server.origin());
         }
         return url;
     }
@@ -77,6 +98,21 @@ public final class TellevoStubServer {
 
     private String origin() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The SMS code last sent to the phone, or null. */
+    public static String sentCode(String phone) {
+        return SENT_CODES.get(phone);
+    }
+
+    /** The user whose token (userId) this is, or null. */
+    public static JsonObject user(String token) {
+        return USERS.get(token);
+    }
+
+    /** The reports received, each with the fields id, types, content and contact. */
+    public static List<Map<String, String>> reports() {
+        return new ArrayList<>(REPORTS);
     }
 
     public void stop() {
@@ -110,7 +146,32 @@ public final class TellevoStubServer {
                 case "/api/video/videoeffect/listcid":
                     listByCategory(exchange, query);
                     break;
+                case "/api/video/auth/login/wx":
+                    login(exchange, body(exchange));
+                    break;
+                case "/api/video/user/info":
+                    JsonObject user = USERS.get(token(exchange));
+                    if (user == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                    else reply(exchange, 200, 0, "ok", loginData(user));
+                    break;
+                case "/user_api/get_phone_code":
+                    sendPhoneCode(exchange, body(exchange));
+                    break;
+                case "/user_api/verify_phone_code":
+                    verifyPhoneCode(exchange, body(exchange));
+                    break;
+                case "/tool_api/add_review":
+                    addReview(exchange, body(exchange));
+                    break;
+                case "/user_api/cancellation":
+                    if (USERS.remove(token(exchange)) == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                    else reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+                    break;
                 default:
+                    if (path.startsWith("/html/") && !path.contains("..")) {
+                        page(exchange, path.substring(1));
+                        break;
+                    }
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
             }
         } catch (NumberFormatException e) {
@@ -142,6 +203,112 @@ public final class TellevoStubServer {
             pageItems.add(matching.get(i));
         }
         reply(exchange, 200, 0, "ok", pageItems);
+    }
+
+    /** A new user for a WeChat auth code; its userId is the token of later requests. */
+    private void login(HttpExchange exchange, Map<String, String> body) throws IOException {
+        String code = body.get("code");
+        if (code == null || code.isEmpty()) {
+            reply(exchange, 200, 400, "no code", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject user = new JsonObject();
+        String userId = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        user.addProperty("nickName", "微信用户" + userId.substring(0, 4));
+        user.addProperty("avatarUrl", "");
+        user.addProperty("userLevel", 0);
+        user.addProperty("userLevelDesc", "");
+        user.addProperty("status", 1);
+        user.addProperty("registerDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        user.addProperty("telephone", "");
+        user.addProperty("userId", userId);
+        USERS.put(userId, user);
+        reply(exchange, 200, 0, "ok", loginData(user));
+    }
+
+    private static JsonObject loginData(JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.add("userInfo", user);
+        return data;
+    }
+
+    /** Type 1 sends to the given 11-digit phone; types 2 and 3 to the signed-in user's phone. */
+    private void sendPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = USERS.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || !phone.matches("1\\d{10}")) {
+            reply(exchange, 200, 400, "手机号不正确", JsonNull.INSTANCE);
+        } else {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            SENT_CODES.put(phone, code);
+            System.out.println("TellevoStubServer: SMS code " + code + " sent to " + phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    /** A right code is used up; with type 1 it binds the phone to the signed-in user. */
+    private void verifyPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = USERS.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || body.get("code") == null || !body.get("code").equals(SENT_CODES.get(phone))) {
+            reply(exchange, 200, 400, "验证码错误", JsonNull.INSTANCE);
+        } else {
+            SENT_CODES.remove(phone);
+            if ("1".equals(body.get("type"))) user.addProperty("telephone", phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    private static String phoneOf(JsonObject user, Map<String, String> body) {
+        if ("1".equals(body.get("type"))) return body.get("phone");
+        return user == null ? null : user.get("telephone").getAsString();
+    }
+
+    /** A report needs a template id, at least one reason and a contact. */
+    private void addReview(HttpExchange exchange, Map<String, String> body) throws IOException {
+        if (body.getOrDefault("types", "").isEmpty() || body.getOrDefault("contact", "").isEmpty()
+                || !body.containsKey("id")) {
+            reply(exchange, 200, 400, "invalid report", JsonNull.INSTANCE);
+            return;
+        }
+        REPORTS.add(body);
+        reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+    }
+
+    /** A web page of the data folder's html/. */
+    private void page(HttpExchange exchange, String name) throws IOException {
+        Path file = dataDir.resolve(name);
+        if (!Files.isRegularFile(file)) {
+            reply(exchange, 404, 404, "no such page: " + name, JsonNull.INSTANCE);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("X-Video-Token");
+        return token == null ? "" : token;
+    }
+
+    /** The request's fields: a JSON object or a form. */
+    private static Map<String, String> body(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("json")) return params(text);
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+            map.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+        }
+        return map;
     }
 
     private boolean hasCategory(int cid) {
