@@ -27,7 +27,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final TextView clickLogin;
 
   @NonNull
-  public final TextView expire;
+  public final TextView vipExpire;
 
   @NonNull
   public final TextView subTitle;
@@ -44,7 +44,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.avatar = avatar;
     this.clickLogin = clickLogin;
-    this.expire = expire;
+    this.vipExpire = expire;
     this.subTitle = subTitle;
     this.profileTitle = profileTitle;
   }
