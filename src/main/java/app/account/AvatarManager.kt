@@ -7,6 +7,7 @@ import app.prefs.AppPreferences
 import app.prefs.isLogin
 import app.prefs.isVip
 import app.prefs.loginInfo
+import app.prefs.uId
 import com.google.gson.Gson
 import com.tellevo.videomake.database.entity.AvatarData
 import com.tellevo.videomake.database.entity.ImageWorkData
@@ -32,12 +33,13 @@ object AvatarManager {
 
     /**
      * Stores the user info the server sent; null signs out. The VIP flag follows the server's user
-     * level (above 0 is VIP).
+     * level (above 0 is VIP). The user id is the token that TellevoApiClient sends.
      */
     fun updateLoginInfo(response: LoginResponse?) {
         AppPreferences.loginInfo = if (response == null) "{}" else Gson().toJson(response)
         AppPreferences.isLogin = response != null
         AppPreferences.isVip = (response?.userInfo?.userLevel ?: 0) > 0
+        AppPreferences.uId = response?.userInfo?.userId ?: ""
         loginLiveData.postValue(response)
     }
 

@@ -10,9 +10,10 @@ import app.base.BaseBindingActivity
 import app.binding.ActivityAccountManagerBinding
 import app.dialogs.DialogUtils
 import app.prefs.AppPreferences
-import prefs.isLogin2
-import prefs.setIsLogin
-import prefs.setIsVip
+import app.prefs.isLogin2
+import app.prefs.setIsLogin
+import app.prefs.setIsVip
+import app.prefs.sharedInstance
 import com.tellevo.videomake.activity.bindingphonenumberfull.BindingPhoneNumberFullScreenActivity
 import com.tellevo.videomake.activity.destroyaccount.DestroyAccountActivity
 import com.tellevo.videomake.network.LoginResponse
@@ -31,7 +32,7 @@ class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding
 
     fun setupListeners() {
         // INVISIBLE rather than GONE, so the row keeps the arrow's space.
-        binding.wechatAccount.binding.ivArrow.visibility = View.INVISIBLE
+        binding.wechatAccount.binding.rightArrow.visibility = View.INVISIBLE
 
         // The observer follows this activity's lifecycle and rewrites the nickname on every new
         // login result.

@@ -16,8 +16,8 @@ import app.dialogs.DialogUtils
 import app.home.HomeViewModel
 import app.phone.PhoneCodeViewModel
 import app.prefs.AppPreferences
-import prefs.isLogin2
-import util.ActivityHelper
+import app.prefs.isLogin2
+import app.helper.ActivityHelper
 import com.tellevo.videomake.activity.contactus.ContactUsActivity
 import com.tellevo.videomake.activity.destroyaccount.DestroyAccountActivity
 import tellevo.xqys.videomake.R
@@ -54,7 +54,7 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vm = ViewModelLazy(HomeViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }).value
-        ActivityHelper.setup(this)
+        ActivityHelper.setupWindow(this)
         // A missing extra defaults to mode 1, which binds a new number.
         mode = intent.getIntExtra(modeExtraKey, 1)
         initInputListeners()
@@ -143,7 +143,7 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
         binding.tvHelp.setOnClickListener { view ->
             view.isClickable = false
             vm?.appConfig?.value?.android_connect_Url?.let {
-                ContactUsActivity.launcher.start(this, it)
+                ContactUsActivity.Launcher.start(this, it)
                 AnalyticsTracker.instance.logClickHelpLogin()
             }
             view.postDelayed({ view.isClickable = true }, 500)

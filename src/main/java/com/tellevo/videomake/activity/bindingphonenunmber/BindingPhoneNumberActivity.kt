@@ -121,7 +121,7 @@ class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding
             it.isClickable = false
             // If the shared config or its URL has not loaded yet, the tap does nothing except
             // re-enable the view.
-            configViewModel?.appConfig?.value?.getAndroid_connect_Url()?.let { url ->
+            configViewModel?.appConfig?.value?.android_connect_Url?.let { url ->
                 ContactUsActivity.start(this, url)
                 AnalyticsTracker.logClickHelpLogin()
             }

@@ -9,7 +9,7 @@ import app.base.BaseBindingActivity
 import app.binding.ActivityDestroyAccountBinding
 import app.dialogs.DialogUtils
 import app.account.AvatarManager
-import pk.ActivityHelper
+import app.helper.ActivityHelper
 import result.ResultViewModel
 
 /**
@@ -22,7 +22,7 @@ class DestroyAccountActivity : BaseBindingActivity<ActivityDestroyAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityHelper.setupWindow(this)
         initListeners()
     }
 

@@ -17,8 +17,8 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>() {
             finish()
             return
         }
-        with(binding.ivBack) { setOnClickListener(BackClickListener(this, 500,this@FeedbackActivity)) }
-        with(binding.tvContactUsWechat) { setOnClickListener(WechatClickListener(this, 500,this@FeedbackActivity)) }
+        with(binding.back) { setOnClickListener(BackClickListener(this, 500,this@FeedbackActivity)) }
+        with(binding.contactUsWechat) { setOnClickListener(WechatClickListener(this, 500,this@FeedbackActivity)) }
         // The version string resource formats the installed app version name.
         binding.appVersion.text = getString(R.string.version, AppUtils.getAppVersionName())
     }

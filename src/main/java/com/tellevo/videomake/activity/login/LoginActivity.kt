@@ -12,6 +12,8 @@ import app.binding.ActivityLoginBinding
 import app.dialogs.DialogUtils
 import app.prefs.AppPreferences
 import app.prefs.isLogin2
+import com.tellevo.videomake.CommonApplication
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 /**
  * 登录界面
@@ -68,6 +70,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         binding.tvLogin.click {
             if (binding.ivArgee.isSelected) {
                 WeChatInitializer.registerWxApi()
+                // WeChat answers in WXEntryActivity
+                CommonApplication.api.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
                 EventHelper.logAgreementRequired()
             } else {
                 binding.ivTip.visibility = View.VISIBLE

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.base.BaseBindingActivity
-import binding.SettingBinding
+import app.binding.SettingsBinding as SettingBinding
 import app.dialogs.DialogUtils
 import app.media.MediaShare
 import app.prefs.AppPreferences
-import prefs.isLogin2
+import app.prefs.isLogin2
 import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
 import com.tellevo.videomake.activity.accountmanager.AccountManagerActivity
@@ -63,7 +63,7 @@ class SettingActivity : BaseBindingActivity<SettingBinding>() {
             applyLoginState(it)
         }
 
-        binding.version.text= AppUtils.getAppVersionName()
+        binding.tvVersion.text= AppUtils.getAppVersionName()
 
 
     }
@@ -441,10 +441,10 @@ class SettingActivity : BaseBindingActivity<SettingBinding>() {
         // one alone shows the "click to log in" state.
         var isLoggedIn = isLogin2(AppPreferences)&& loginResponse!=null
         val headerRoot = binding.headerTitle.root
-        val ivAvatar = headerRoot.findViewById<CircleImageView>(R.id.iv_avatar)
-        val tvClickLogin = headerRoot.findViewById<TextView>(R.id.tv_click_login)
-        val tvUserName = headerRoot.findViewById<TextView>(R.id.tv_title_profile)
-        val tvUserId = headerRoot.findViewById<TextView>(R.id.tv_sub_title)
+        val ivAvatar = headerRoot.findViewById<CircleImageView>(R.id.iv_avatar)!!
+        val tvClickLogin = headerRoot.findViewById<TextView>(R.id.tv_click_login)!!
+        val tvUserName = headerRoot.findViewById<TextView>(R.id.tv_title_profile)!!
+        val tvUserId = headerRoot.findViewById<TextView>(R.id.tv_sub_title)!!
         if (showLow)
         {
             if (isLoggedIn) {
@@ -495,7 +495,7 @@ class SettingActivity : BaseBindingActivity<SettingBinding>() {
             tvUserName.text = "游客用户"
             // Falls back to "未知" when there is no login data or no user ID.
             tvUserId.text = "ID:"+((AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId ?: "未知")
-            binding.icp.text =  "ID:"+(AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId
+            binding.tvIcp.text =  "ID:"+(AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId
             binding.logoutAccount.visibility = View.GONE
         }
 

@@ -35,6 +35,8 @@ class Webviewctivity : BaseBindingActivity<WebViewActivityBinding>() {
         val urlKey: String = "key_url"
 
         val needRightButtonKey: String = "need_right_button"
+
+        private const val webHost = "https://www.host.example"
     }
 
     private var url: String? = null
@@ -86,7 +88,8 @@ class Webviewctivity : BaseBindingActivity<WebViewActivityBinding>() {
     }
 
     private fun readIntentExtras() {
-        url = intent.getStringExtra(urlKey)
+        // The setting tellevo.web.url points the pages' fixed host at another server (the stub server)
+        url = intent.getStringExtra(urlKey)?.replace(webHost, System.getProperty("tellevo.web.url") ?: webHost)
         needRightButton = intent.getBooleanExtra(needRightButtonKey, false)
     }
 
