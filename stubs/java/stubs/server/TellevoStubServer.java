@@ -32,9 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the JDK's com.sun.net.httpserver, on localhost. It serves the endpoints that the app's jobs call,
  * from the data files in stubs/data/tellevo (categories, banners, templates, config), and answers
  * in the backend's envelope {errno, message, data, time}. The app reaches it through the system
- * property tellevo.api.url (see TellevoApiClient and the README), its web pages (html/) through
- * tellevo.web.url (see Webviewctivity). Accounts (login by a WeChat code, phone binding by SMS
- * code, reports, cancellation) live in memory; the SMS codes are "sent" to the log and to
+ * property tellevo.api.url (see TellevoApiClient and the README), its web pages (media/html)
+ * through tellevo.web.url (see Webviewctivity). Accounts (login by a WeChat code, phone binding by
+ * SMS code, reports, cancellation) live in memory; the SMS codes are "sent" to the log and to
  * sentCode, where a test reads them.
  *
  * Run alone: java ... stubs.server.TellevoStubServer [port] [data dir]
@@ -52,19 +52,20 @@ public final class TellevoStubServer {
     private static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
     private static final Random RANDOM = new Random();
 
-    private final Path dataDir;
-
     private final HttpServer server;
     private final JsonArray categories;
     private final JsonObject banners;
     private final JsonArray templates;
     private final JsonObject config;
+    private final JsonArray fonts;
+    private final Path dataDir;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        fonts = read(dataDir, "fonts.json").getAsJsonArray();
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -86,7 +87,7 @@ public final class TellevoStubServer {
             TellevoStubServer server = start(0, Paths.get("stubs/data/tellevo"));
             url = server.baseUrl();
             System.setProperty(URL_PROPERTY, url);
-            System.setProperty(WEB_URL_PROPERTY, server.origin());
+            System.setProperty(WEB_URL_PROPERTY, server.origin() + "/media");
         }
         return url;
     }
@@ -132,6 +133,13 @@ public final class TellevoStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(body(exchange));
+        }
+        if (path.startsWith("/media/")) {
+            media(exchange, path);
+            return;
+        }
         try {
             switch (path) {
                 case "/api/video/videoeffect/cate/list":
@@ -146,8 +154,22 @@ public final class TellevoStubServer {
                 case "/api/video/videoeffect/listcid":
                     listByCategory(exchange, query);
                     break;
+                case "/api/video/videoeffect/listname":
+                    reply(exchange, 200, 0, "ok", page(search(query.getOrDefault("keyword", "")), query));
+                    break;
+                case "/video_api/recommend_product":
+                    reply(exchange, 200, 0, "ok", productList(page(recommend(query.getOrDefault("key", "")), query)));
+                    break;
+                case "/video_api/search_product_by_tag":
+                    reply(exchange, 200, 0, "ok", productList(page(byTag(query.getOrDefault("tag", "")), query)));
+                    break;
+                case "/api/video/font/list":
+                    JsonObject fontList = new JsonObject();
+                    fontList.add("fonts", page(withOrigin(fonts).getAsJsonArray(), query));
+                    reply(exchange, 200, 0, "ok", fontList);
+                    break;
                 case "/api/video/auth/login/wx":
-                    login(exchange, body(exchange));
+                    login(exchange, query);
                     break;
                 case "/api/video/user/info":
                     JsonObject user = USERS.get(token(exchange));
@@ -155,23 +177,19 @@ public final class TellevoStubServer {
                     else reply(exchange, 200, 0, "ok", loginData(user));
                     break;
                 case "/user_api/get_phone_code":
-                    sendPhoneCode(exchange, body(exchange));
+                    sendPhoneCode(exchange, query);
                     break;
                 case "/user_api/verify_phone_code":
-                    verifyPhoneCode(exchange, body(exchange));
+                    verifyPhoneCode(exchange, query);
                     break;
                 case "/tool_api/add_review":
-                    addReview(exchange, body(exchange));
+                    addReview(exchange, query);
                     break;
                 case "/user_api/cancellation":
                     if (USERS.remove(token(exchange)) == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
                     else reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
                     break;
                 default:
-                    if (path.startsWith("/html/") && !path.contains("..")) {
-                        page(exchange, path.substring(1));
-                        break;
-                    }
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
             }
         } catch (NumberFormatException e) {
@@ -203,6 +221,92 @@ public final class TellevoStubServer {
             pageItems.add(matching.get(i));
         }
         reply(exchange, 200, 0, "ok", pageItems);
+    }
+
+    /** Shown templates whose name (any language) or tags hold the keyword, ignoring case. */
+    private JsonArray search(String keyword) {
+        String key = keyword.trim().toLowerCase();
+        JsonArray matching = new JsonArray();
+        if (key.isEmpty()) return matching;
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"name", "pname_chs", "pname_en", "tag", "tag_en"}) {
+                if (shown(t) && t.has(field) && t.get(field).getAsString().toLowerCase().contains(key)) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    /** Shown templates of the categories of the keyword's matches, less the matches themselves. */
+    private JsonArray recommend(String keyword) {
+        JsonArray matches = search(keyword);
+        JsonArray recommended = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = withOrigin(e).getAsJsonObject();
+            if (!shown(t) || matches.contains(t)) continue;
+            for (JsonElement m : matches) {
+                if (m.getAsJsonObject().get("cate_id").equals(t.get("cate_id"))) {
+                    recommended.add(t);
+                    break;
+                }
+            }
+        }
+        return recommended;
+    }
+
+    /** Shown templates that carry the tag (one of the comma lists tag, tag_en). */
+    private JsonArray byTag(String tag) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"tag", "tag_en"}) {
+                if (shown(t) && t.has(field)
+                        && java.util.Arrays.asList(t.get(field).getAsString().split(",")).contains(tag.trim())) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    private static boolean shown(JsonObject t) {
+        return !t.has("shows") || t.get("shows").getAsInt() == 1;
+    }
+
+    /** One page (page counts from 1, default 1; limit default 20) of the items. */
+    private static JsonArray page(JsonArray items, Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        JsonArray pageItems = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * limit; i < items.size() && pageItems.size() < limit; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    private static JsonObject productList(JsonArray products) {
+        JsonObject list = new JsonObject();
+        list.add("product_list", products);
+        return list;
+    }
+
+    /** A file of the data folder's media/ (font files, ...), as raw bytes. */
+    private void media(HttpExchange exchange, String path) throws IOException {
+        Path media = dataDir.resolve("media").normalize();
+        Path file = dataDir.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(media) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, 404, "no such file: " + path, JsonNull.INSTANCE);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** A new user for a WeChat auth code; its userId is the token of later requests. */
@@ -277,21 +381,6 @@ public final class TellevoStubServer {
         }
         REPORTS.add(body);
         reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
-    }
-
-    /** A web page of the data folder's html/. */
-    private void page(HttpExchange exchange, String name) throws IOException {
-        Path file = dataDir.resolve(name);
-        if (!Files.isRegularFile(file)) {
-            reply(exchange, 404, 404, "no such page: " + name, JsonNull.INSTANCE);
-            return;
-        }
-        byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     private static String token(HttpExchange exchange) {

@@ -27,3 +27,4 @@ val BaseSharedPreference.isLogin2 get() = isLogin
 fun BaseSharedPreference.setIsLogin(value: Boolean) { isLogin = value }
 fun BaseSharedPreference.setIsVip(value: Boolean) { isVip = value }
 val AppPreferences.sharedInstance get() = this
+fun BaseSharedPreference.getRecommendPosition2() = recommendPosition
