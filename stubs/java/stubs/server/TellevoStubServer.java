@@ -19,9 +19,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,8 +53,7 @@ public final class TellevoStubServer {
     /** The system property that points the app's web pages at a server. */
     public static final String WEB_URL_PROPERTY = "tellevo.web.url";
 
-    /** Users by token (their userId), the SMS code last sent to each phone, the reports received. */
-    private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each phone, the reports received. */
     private static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
     private static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
     private static final Random RANDOM = new Random();
@@ -59,6 +65,12 @@ public final class TellevoStubServer {
     private final JsonObject config;
     private final JsonArray fonts;
     private final Path dataDir;
+    private final JsonObject plans;
+    /** Users by token (their userId, sent as X-Video-Token). */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Orders by order_id, in the order they were made. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private static TellevoStubServer forApp;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
@@ -67,6 +79,7 @@ public final class TellevoStubServer {
         config = read(dataDir, "config.json").getAsJsonObject();
         fonts = read(dataDir, "fonts.json").getAsJsonArray();
         this.dataDir = dataDir;
+        plans = read(dataDir, "plans.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -84,12 +97,17 @@ public final class TellevoStubServer {
     public static String startForApp() throws IOException {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
-            TellevoStubServer server = start(0, Paths.get("stubs/data/tellevo"));
-            url = server.baseUrl();
+            forApp = start(0, Paths.get("stubs/data/tellevo"));
+            url = forApp.baseUrl();
             System.setProperty(URL_PROPERTY, url);
-            System.setProperty(WEB_URL_PROPERTY, server.origin() + "/media");
+            System.setProperty(WEB_URL_PROPERTY, forApp.origin() + "/media");
         }
         return url;
+    }
+
+    /** The server that startForApp started, null before. */
+    public static TellevoStubServer forApp() {
+        return forApp;
     }
 
     /** The address the app uses as its base URL. */
@@ -106,9 +124,9 @@ public final class TellevoStubServer {
         return SENT_CODES.get(phone);
     }
 
-    /** The user whose token (userId) this is, or null. */
+    /** The user of startForApp's server whose token (userId) this is, or null. */
     public static JsonObject user(String token) {
-        return USERS.get(token);
+        return forApp.users.get(token);
     }
 
     /** The reports received, each with the fields id, types, content and contact. */
@@ -168,13 +186,12 @@ public final class TellevoStubServer {
                     fontList.add("fonts", page(withOrigin(fonts).getAsJsonArray(), query));
                     reply(exchange, 200, 0, "ok", fontList);
                     break;
-                case "/api/video/auth/login/wx":
-                    login(exchange, query);
+                case "/api/video/order/prepay":
+                    prepay(exchange, query);
                     break;
+                case "/api/video/auth/login/wx":
                 case "/api/video/user/info":
-                    JsonObject user = USERS.get(token(exchange));
-                    if (user == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
-                    else reply(exchange, 200, 0, "ok", loginData(user));
+                    account(exchange, path, query);
                     break;
                 case "/user_api/get_phone_code":
                     sendPhoneCode(exchange, query);
@@ -186,7 +203,7 @@ public final class TellevoStubServer {
                     addReview(exchange, query);
                     break;
                 case "/user_api/cancellation":
-                    if (USERS.remove(token(exchange)) == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                    if (users.remove(token(exchange)) == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
                     else reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
                     break;
                 default:
@@ -194,6 +211,229 @@ public final class TellevoStubServer {
             }
         } catch (NumberFormatException e) {
             reply(exchange, 400, 400, "bad parameter: " + e.getMessage(), JsonNull.INSTANCE);
+        }
+    }
+
+    /**
+     * Orders a VIP plan for the user of the token (body {type, payChannel}: 1 WeChat Pay, 2 Alipay)
+     * and answers what the app hands to the payment channel: WeChat's prepay fields, or Alipay's
+     * order string (orderInfo). The order stays unpaid until the payment service reports it
+     * (markOrderPaid).
+     */
+    private void prepay(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject plan = plan(Integer.parseInt(body.get("type")));
+        int channel = Integer.parseInt(body.get("payChannel"));
+        if (plan == null || (channel != 1 && channel != 2)) {
+            reply(exchange, 200, 400, "no such plan or channel", JsonNull.INSTANCE);
+            return;
+        }
+        String orderId = "O" + System.currentTimeMillis() + orders.size();
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.addProperty("user", user.get("userId").getAsString());
+        order.addProperty("type", plan.get("type").getAsInt());
+        order.addProperty("payChannel", channel);
+        order.addProperty("paid", false);
+        synchronized (orders) {
+            orders.put(orderId, order);
+        }
+        Map<String, String> pay = new TreeMap<>();
+        pay.put("appid", plans.get("wechat_appid").getAsString());
+        pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.put("package", "Sign=WXPay");
+        pay.put("partnerid", plans.get("wechat_partnerid").getAsString());
+        pay.put("prepayid", "wx" + orderId);
+        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.put("sign", md5(String.join("&", entries(pay))));
+        JsonObject data = new JsonObject();
+        pay.forEach(data::addProperty);
+        data.addProperty("order_id", orderId);
+        data.addProperty("orderInfo", channel == 2 ? alipayOrder(orderId, plan) : "");
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    /** Alipay's order string for the app: the order's parameters and their signature. */
+    private String alipayOrder(String orderId, JsonObject plan) {
+        Map<String, String> p = new TreeMap<>();
+        p.put("app_id", plans.get("alipay_appid").getAsString());
+        p.put("method", "alipay.trade.app.pay");
+        p.put("out_trade_no", orderId);
+        p.put("total_amount", plan.get("amount").getAsString());
+        p.put("subject", plan.get("name").getAsString());
+        p.put("sign", md5(String.join("&", entries(p))));
+        return String.join("&", entries(p));
+    }
+
+    /**
+     * Records that the payment service reported the order paid (its notification): from then on
+     * the user info of the order's user shows VIP for the plan's days.
+     */
+    public void markOrderPaid(String orderId) {
+        synchronized (orders) {
+            JsonObject order = orders.get(orderId);
+            if (order == null) throw new IllegalArgumentException("no such order: " + orderId);
+            order.addProperty("paid", true);
+            order.addProperty("paidAt", LocalDateTime.now().toString());
+        }
+    }
+
+    /** The ids of the orders made for a user, oldest first. */
+    public List<String> ordersOf(String userId) {
+        List<String> ids = new ArrayList<>();
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (o.get("user").getAsString().equals(userId)) ids.add(o.get("order_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** VIP expiry of a user: the paid orders' days added up from the first payment, null if none. */
+    private LocalDateTime vipUntil(String userId) {
+        LocalDateTime until = null;
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (!o.get("user").getAsString().equals(userId) || !o.get("paid").getAsBoolean()) continue;
+                LocalDateTime from = LocalDateTime.parse(o.get("paidAt").getAsString());
+                if (until != null && until.isAfter(from)) from = until;
+                until = from.plusDays(plan(o.get("type").getAsInt()).get("days").getAsInt());
+            }
+        }
+        return until;
+    }
+
+    private JsonObject plan(int type) {
+        for (JsonElement p : plans.getAsJsonArray("plans")) {
+            if (p.getAsJsonObject().get("type").getAsInt() == type) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Login by a WeChat auth code (the code's user, made on its first login; its userId is the
+     * token of later requests) and user info by token, with the VIP state of the paid orders.
+     */
+    private void account(HttpExchange exchange, String path, Map<String, String> body) throws IOException {
+        JsonObject user;
+        if (path.endsWith("/auth/login/wx")) {
+            String code = body.get("code");
+            if (code == null || code.isEmpty()) {
+                reply(exchange, 200, 400, "no code", JsonNull.INSTANCE);
+                return;
+            }
+            String userId = "u" + md5(code).substring(0, 12);
+            user = users.computeIfAbsent(userId, id -> {
+                JsonObject u = new JsonObject();
+                u.addProperty("userId", id);
+                u.addProperty("nickName", "微信用户");
+                u.addProperty("avatarUrl", "");
+                u.addProperty("status", 1);
+                u.addProperty("registerDate", LocalDateTime.now().toLocalDate().toString());
+                u.addProperty("telephone", "");
+                return u;
+            });
+        } else {
+            user = users.get(token(exchange));
+            if (user == null) {
+                reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                return;
+            }
+        }
+        JsonObject info = user.deepCopy();
+        LocalDateTime until = vipUntil(user.get("userId").getAsString());
+        boolean vip = until != null && until.isAfter(LocalDateTime.now());
+        info.addProperty("userLevel", vip ? 1 : 0);
+        info.addProperty("userLevelDesc", vip ? "VIP" : "");
+        if (vip) info.addProperty("expireTime", until.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    /** Type 1 sends to the given 11-digit phone; types 2 and 3 to the signed-in user's phone. */
+    private void sendPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = users.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || !phone.matches("1\\d{10}")) {
+            reply(exchange, 200, 400, "手机号不正确", JsonNull.INSTANCE);
+        } else {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            SENT_CODES.put(phone, code);
+            System.out.println("TellevoStubServer: SMS code " + code + " sent to " + phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    /** A right code is used up; with type 1 it binds the phone to the signed-in user. */
+    private void verifyPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = users.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || body.get("code") == null || !body.get("code").equals(SENT_CODES.get(phone))) {
+            reply(exchange, 200, 400, "验证码错误", JsonNull.INSTANCE);
+        } else {
+            SENT_CODES.remove(phone);
+            if ("1".equals(body.get("type"))) user.addProperty("telephone", phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    private static String phoneOf(JsonObject user, Map<String, String> body) {
+        if ("1".equals(body.get("type"))) return body.get("phone");
+        return user == null ? null : user.get("telephone").getAsString();
+    }
+
+    /** A report needs a template id, at least one reason and a contact. */
+    private void addReview(HttpExchange exchange, Map<String, String> body) throws IOException {
+        if (body.getOrDefault("types", "").isEmpty() || body.getOrDefault("contact", "").isEmpty()
+                || !body.containsKey("id")) {
+            reply(exchange, 200, 400, "invalid report", JsonNull.INSTANCE);
+            return;
+        }
+        REPORTS.add(body);
+        reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+    }
+
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("X-Video-Token");
+        return token == null ? "" : token;
+    }
+
+    /** The request's fields: a JSON object or a form. */
+    private static Map<String, String> body(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("json")) return params(text);
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+            map.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+        }
+        return map;
+    }
+
+    private static List<String> entries(Map<String, String> map) {
+        List<String> list = new ArrayList<>();
+        map.forEach((k, v) -> list.add(k + "=" + v));
+        return list;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -307,97 +547,6 @@ public final class TellevoStubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** A new user for a WeChat auth code; its userId is the token of later requests. */
-    private void login(HttpExchange exchange, Map<String, String> body) throws IOException {
-        String code = body.get("code");
-        if (code == null || code.isEmpty()) {
-            reply(exchange, 200, 400, "no code", JsonNull.INSTANCE);
-            return;
-        }
-        JsonObject user = new JsonObject();
-        String userId = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-        user.addProperty("nickName", "微信用户" + userId.substring(0, 4));
-        user.addProperty("avatarUrl", "");
-        user.addProperty("userLevel", 0);
-        user.addProperty("userLevelDesc", "");
-        user.addProperty("status", 1);
-        user.addProperty("registerDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        user.addProperty("telephone", "");
-        user.addProperty("userId", userId);
-        USERS.put(userId, user);
-        reply(exchange, 200, 0, "ok", loginData(user));
-    }
-
-    private static JsonObject loginData(JsonObject user) {
-        JsonObject data = new JsonObject();
-        data.add("userInfo", user);
-        return data;
-    }
-
-    /** Type 1 sends to the given 11-digit phone; types 2 and 3 to the signed-in user's phone. */
-    private void sendPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
-        JsonObject user = USERS.get(token(exchange));
-        String phone = phoneOf(user, body);
-        if (user == null) {
-            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
-        } else if (phone == null || !phone.matches("1\\d{10}")) {
-            reply(exchange, 200, 400, "手机号不正确", JsonNull.INSTANCE);
-        } else {
-            String code = String.format("%04d", RANDOM.nextInt(10000));
-            SENT_CODES.put(phone, code);
-            System.out.println("TellevoStubServer: SMS code " + code + " sent to " + phone);
-            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
-        }
-    }
-
-    /** A right code is used up; with type 1 it binds the phone to the signed-in user. */
-    private void verifyPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
-        JsonObject user = USERS.get(token(exchange));
-        String phone = phoneOf(user, body);
-        if (user == null) {
-            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
-        } else if (phone == null || body.get("code") == null || !body.get("code").equals(SENT_CODES.get(phone))) {
-            reply(exchange, 200, 400, "验证码错误", JsonNull.INSTANCE);
-        } else {
-            SENT_CODES.remove(phone);
-            if ("1".equals(body.get("type"))) user.addProperty("telephone", phone);
-            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
-        }
-    }
-
-    private static String phoneOf(JsonObject user, Map<String, String> body) {
-        if ("1".equals(body.get("type"))) return body.get("phone");
-        return user == null ? null : user.get("telephone").getAsString();
-    }
-
-    /** A report needs a template id, at least one reason and a contact. */
-    private void addReview(HttpExchange exchange, Map<String, String> body) throws IOException {
-        if (body.getOrDefault("types", "").isEmpty() || body.getOrDefault("contact", "").isEmpty()
-                || !body.containsKey("id")) {
-            reply(exchange, 200, 400, "invalid report", JsonNull.INSTANCE);
-            return;
-        }
-        REPORTS.add(body);
-        reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
-    }
-
-    private static String token(HttpExchange exchange) {
-        String token = exchange.getRequestHeaders().getFirst("X-Video-Token");
-        return token == null ? "" : token;
-    }
-
-    /** The request's fields: a JSON object or a form. */
-    private static Map<String, String> body(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.contains("json")) return params(text);
-        Map<String, String> map = new HashMap<>();
-        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-            map.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
-        }
-        return map;
     }
 
     private boolean hasCategory(int cid) {
