@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -31,13 +30,19 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend (TellevoApi), which can't be had here: a small HTTP server on
  * the JDK's com.sun.net.httpserver, on localhost. It serves the endpoints that the app's jobs call,
  * from the data files in stubs/data/tellevo (categories, banners, templates, config), and answers
  * in the backend's envelope {errno, message, data, time}. The app reaches it through the system
- * property tellevo.api.url (see TellevoApiClient and the README).
+ * property tellevo.api.url (see TellevoApiClient and the README), its web pages (media/html)
+ * through tellevo.web.url (see Webviewctivity). Accounts (login by a WeChat code, phone binding by
+ * SMS code, reports, cancellation) live in memory; the SMS codes are "sent" to the log and to
+ * sentCode, where a test reads them.
  *
  * Run alone: java ... stubs.server.TellevoStubServer [port] [data dir]
  */
@@ -45,6 +50,13 @@ public final class TellevoStubServer {
 
     /** The system property that points TellevoApiClient at a server. */
     public static final String URL_PROPERTY = "tellevo.api.url";
+    /** The system property that points the app's web pages at a server. */
+    public static final String WEB_URL_PROPERTY = "tellevo.web.url";
+
+    /** The SMS code last sent to each phone, the reports received. */
+    private static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    private static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
+    private static final Random RANDOM = new Random();
 
     private final HttpServer server;
     private final JsonArray categories;
@@ -88,6 +100,7 @@ public final class TellevoStubServer {
             forApp = start(0, Paths.get("stubs/data/tellevo"));
             url = forApp.baseUrl();
             System.setProperty(URL_PROPERTY, url);
+            System.setProperty(WEB_URL_PROPERTY, forApp.origin() + "/media");
         }
         return url;
     }
@@ -104,6 +117,21 @@ public final class TellevoStubServer {
 
     private String origin() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The SMS code last sent to the phone, or null. */
+    public static String sentCode(String phone) {
+        return SENT_CODES.get(phone);
+    }
+
+    /** The user of startForApp's server whose token (userId) this is, or null. */
+    public static JsonObject user(String token) {
+        return forApp.users.get(token);
+    }
+
+    /** The reports received, each with the fields id, types, content and contact. */
+    public static List<Map<String, String>> reports() {
+        return new ArrayList<>(REPORTS);
     }
 
     public void stop() {
@@ -124,7 +152,7 @@ public final class TellevoStubServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
-            query.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            query.putAll(body(exchange));
         }
         if (path.startsWith("/media/")) {
             media(exchange, path);
@@ -159,10 +187,24 @@ public final class TellevoStubServer {
                     reply(exchange, 200, 0, "ok", fontList);
                     break;
                 case "/api/video/order/prepay":
-                    prepay(exchange);
+                    prepay(exchange, query);
+                    break;
                 case "/api/video/auth/login/wx":
                 case "/api/video/user/info":
-                    handleAccountMinimal(exchange, path);
+                    account(exchange, path, query);
+                    break;
+                case "/user_api/get_phone_code":
+                    sendPhoneCode(exchange, query);
+                    break;
+                case "/user_api/verify_phone_code":
+                    verifyPhoneCode(exchange, query);
+                    break;
+                case "/tool_api/add_review":
+                    addReview(exchange, query);
+                    break;
+                case "/user_api/cancellation":
+                    if (users.remove(token(exchange)) == null) reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                    else reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
                     break;
                 default:
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
@@ -178,15 +220,14 @@ public final class TellevoStubServer {
      * order string (orderInfo). The order stays unpaid until the payment service reports it
      * (markOrderPaid).
      */
-    private void prepay(HttpExchange exchange) throws IOException {
+    private void prepay(HttpExchange exchange, Map<String, String> body) throws IOException {
         JsonObject user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
         if (user == null) {
             reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
             return;
         }
-        JsonObject body = JsonParser.parseString(readBody(exchange)).getAsJsonObject();
-        JsonObject plan = plan(body.get("type").getAsInt());
-        int channel = body.get("payChannel").getAsInt();
+        JsonObject plan = plan(Integer.parseInt(body.get("type")));
+        int channel = Integer.parseInt(body.get("payChannel"));
         if (plan == null || (channel != 1 && channel != 2)) {
             reply(exchange, 200, 400, "no such plan or channel", JsonNull.INSTANCE);
             return;
@@ -274,13 +315,17 @@ public final class TellevoStubServer {
     }
 
     /**
-     * Minimal login and user info for the purchase job (WeChat login by code; user/info by token).
-     * The account work (issue 11) may replace this method with its fuller version.
+     * Login by a WeChat auth code (the code's user, made on its first login; its userId is the
+     * token of later requests) and user info by token, with the VIP state of the paid orders.
      */
-    private void handleAccountMinimal(HttpExchange exchange, String path) throws IOException {
+    private void account(HttpExchange exchange, String path, Map<String, String> body) throws IOException {
         JsonObject user;
         if (path.endsWith("/auth/login/wx")) {
-            String code = JsonParser.parseString(readBody(exchange)).getAsJsonObject().get("code").getAsString();
+            String code = body.get("code");
+            if (code == null || code.isEmpty()) {
+                reply(exchange, 200, 400, "no code", JsonNull.INSTANCE);
+                return;
+            }
             String userId = "u" + md5(code).substring(0, 12);
             user = users.computeIfAbsent(userId, id -> {
                 JsonObject u = new JsonObject();
@@ -293,7 +338,7 @@ public final class TellevoStubServer {
                 return u;
             });
         } else {
-            user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+            user = users.get(token(exchange));
             if (user == null) {
                 reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
                 return;
@@ -308,6 +353,70 @@ public final class TellevoStubServer {
         JsonObject data = new JsonObject();
         data.add("userInfo", info);
         reply(exchange, 200, 0, "ok", data);
+    }
+
+    /** Type 1 sends to the given 11-digit phone; types 2 and 3 to the signed-in user's phone. */
+    private void sendPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = users.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || !phone.matches("1\\d{10}")) {
+            reply(exchange, 200, 400, "手机号不正确", JsonNull.INSTANCE);
+        } else {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            SENT_CODES.put(phone, code);
+            System.out.println("TellevoStubServer: SMS code " + code + " sent to " + phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    /** A right code is used up; with type 1 it binds the phone to the signed-in user. */
+    private void verifyPhoneCode(HttpExchange exchange, Map<String, String> body) throws IOException {
+        JsonObject user = users.get(token(exchange));
+        String phone = phoneOf(user, body);
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+        } else if (phone == null || body.get("code") == null || !body.get("code").equals(SENT_CODES.get(phone))) {
+            reply(exchange, 200, 400, "验证码错误", JsonNull.INSTANCE);
+        } else {
+            SENT_CODES.remove(phone);
+            if ("1".equals(body.get("type"))) user.addProperty("telephone", phone);
+            reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+        }
+    }
+
+    private static String phoneOf(JsonObject user, Map<String, String> body) {
+        if ("1".equals(body.get("type"))) return body.get("phone");
+        return user == null ? null : user.get("telephone").getAsString();
+    }
+
+    /** A report needs a template id, at least one reason and a contact. */
+    private void addReview(HttpExchange exchange, Map<String, String> body) throws IOException {
+        if (body.getOrDefault("types", "").isEmpty() || body.getOrDefault("contact", "").isEmpty()
+                || !body.containsKey("id")) {
+            reply(exchange, 200, 400, "invalid report", JsonNull.INSTANCE);
+            return;
+        }
+        REPORTS.add(body);
+        reply(exchange, 200, 0, "ok", JsonNull.INSTANCE);
+    }
+
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("X-Video-Token");
+        return token == null ? "" : token;
+    }
+
+    /** The request's fields: a JSON object or a form. */
+    private static Map<String, String> body(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("json")) return params(text);
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+            map.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+        }
+        return map;
     }
 
     private static List<String> entries(Map<String, String> map) {
@@ -325,12 +434,6 @@ public final class TellevoStubServer {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static String readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -22,9 +22,12 @@ fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerm
 fun BaseSharedPreference.getCountryCode2() = countryCode
 fun BaseSharedPreference.getNewUserPurchaseType2() = newUserPurchaseType
 val BaseSharedPreference.isLogin2 get() = isLogin
-val BaseSharedPreference.isVip2 get() = isVip
+@JvmName("isLogin2Call") fun BaseSharedPreference.isLogin2() = isLogin
+@JvmName("isLogin2Of") fun isLogin2(preferences: BaseSharedPreference) = preferences.isLogin
 fun BaseSharedPreference.setIsLogin(value: Boolean) { isLogin = value }
 fun BaseSharedPreference.setIsVip(value: Boolean) { isVip = value }
+val AppPreferences.sharedInstance get() = this
+val BaseSharedPreference.isVip2 get() = isVip
 val BaseSharedPreference.orderId2 get() = orderId
 fun BaseSharedPreference.setOrderId(value: String) { orderId = value }
 fun BaseSharedPreference.setFromWhere(value: String) { fromWhere = value }
