@@ -150,6 +150,9 @@ public final class TellevoStubServer {
                 case "/video_api/recommend_product":
                     reply(exchange, 200, 0, "ok", productList(page(recommend(query.getOrDefault("key", "")), query)));
                     break;
+                case "/popup_api/guess_like":
+                    reply(exchange, 200, 0, "ok", guessLike(query.getOrDefault("cate_ids", ""), query.getOrDefault("p_ids", "")));
+                    break;
                 case "/video_api/search_product_by_tag":
                     reply(exchange, 200, 0, "ok", productList(page(byTag(query.getOrDefault("tag", "")), query)));
                     break;
@@ -392,6 +395,28 @@ public final class TellevoStubServer {
             }
         }
         return recommended;
+    }
+
+    /**
+     * "Guess you like": the first free and the first VIP shown template in one of the categories
+     * (comma list cate_ids, matched against each template's cate_id and cate_ids), leaving out the ids already
+     * suggested (comma list p_ids); either is null when none is left.
+     */
+    private JsonObject guessLike(String cateIds, String pIds) {
+        java.util.List<String> cates = java.util.Arrays.asList(cateIds.replace(" ", "").split(","));
+        java.util.List<String> seen = java.util.Arrays.asList(pIds.replace(" ", "").split(","));
+        JsonObject data = new JsonObject();
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            if (!shown(t) || seen.contains(t.get("id").getAsString())) continue;
+            boolean inCategory = cates.contains(t.get("cate_id").getAsString());
+            if (t.has("cate_ids")) {
+                for (JsonElement c : t.getAsJsonArray("cate_ids")) inCategory |= cates.contains(c.getAsString());
+            }
+            String slot = t.has("vip") && t.get("vip").getAsInt() == 1 ? "vip_product" : "free_product";
+            if (inCategory && !data.has(slot)) data.add(slot, withOrigin(t));
+        }
+        return data;
     }
 
     /** Shown templates that carry the tag (one of the comma lists tag, tag_en). */

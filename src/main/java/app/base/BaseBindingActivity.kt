@@ -127,6 +127,12 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(),
         }
     }
 
+    /** The resources as this class adapts them; a subclass's getResources override ends here. */
+    fun getAdaptedResources(): Resources = super@BaseBindingActivity.getResources()
+
+    /** The call form of hiding the loading dialog (and the upload dialog with it). */
+    fun hideLoadingDialog() = dismissAllDialogs()
+
     abstract fun createBinding(): T
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

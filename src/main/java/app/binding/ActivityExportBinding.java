@@ -197,4 +197,9 @@ public final class ActivityExportBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The `aspectRatioFrameLayout` name under which the screen reads the preview frame. */
+  public AspectRatioFrameLayout getAspectRatioFrameLayout() {
+    return aflPreview;
+  }
 }

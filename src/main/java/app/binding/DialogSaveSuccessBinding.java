@@ -111,4 +111,15 @@ public final class DialogSaveSuccessBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The `ivClose` and `tvDontWarning` names under which the screen reads these views. */
+  @NonNull
+  public ImageView getIvClose() {
+    return close;
+  }
+
+  @NonNull
+  public TextView getTvDontWarning() {
+    return dontWarning;
+  }
 }

@@ -41,3 +41,6 @@ object ShanghaiTime {
         return start <= timeMillis && timeMillis <= end
     }
 }
+
+/** The `ShanghaiTime.instance` call form. */
+val ShanghaiTime.instance: ShanghaiTime get() = this

@@ -38,3 +38,7 @@ val BaseSharedPreference.yuisin3 get() = yuisin
 val BaseSharedPreference.yuisin12 get() = yuisin1
 val BaseSharedPreference.yuisin22 get() = yuisin2
 fun BaseSharedPreference.getRecommendPosition2() = recommendPosition
+val BaseSharedPreference.alreadySuggestModel2 get() = alreadySuggestModel
+val BaseSharedPreference.dontSuggestForever2 get() = dontSuggestForever
+val BaseSharedPreference.dontSuggestToday2 get() = dontSuggestToady
+val BaseSharedPreference.suggestTime2 get() = suggestTime

@@ -35,3 +35,11 @@ fun ExportActivity.handlePermissionResult(requestCode: Int, grantResults: IntArr
         }
     }
 }
+
+/** The call forms that hand the screen in explicitly. */
+fun ExportActivity.requestPermission(activity: ExportActivity) = activity.requestPermission()
+
+fun ExportActivity.handlePermissionResult(activity: ExportActivity, requestCode: Int, grantResults: IntArray) =
+    activity.handlePermissionResult(requestCode, grantResults)
+
+fun ExportActivity.showSaveFailed() = showSaveFailedToast()

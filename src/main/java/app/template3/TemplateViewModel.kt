@@ -3,6 +3,7 @@ package app.template3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.media.ShanghaiTime
+import app.media.instance
 import app.prefs.AppPreferences
 import app.prefs.alreadySuggestModel
 import app.prefs.alreadySuggestModel2
@@ -64,7 +65,7 @@ class TemplateViewModel : ViewModel() {
 
         // Brackets are stripped so both values go out as bare comma-separated ids: "[3,7]" becomes
         // "3,7".
-        val query = mapOf(
+        val query = mutableMapOf<String, Any>(
             "cate_ids" to cateIds.replace("[", "").replace("]", ""),
             "p_ids" to newSuggestModels.replace("[", "").replace("]", ""),
         )
@@ -85,10 +86,10 @@ class TemplateViewModel : ViewModel() {
     private fun handleGuessLikeResponse(response: ApiResponse<GuessLikeResponse>) {
         val list: MutableList<TemplateModel> = ArrayList()
         if (response.data.free_product != null) {
-            list.add(response.data.free_product)
+            list.add(response.data.free_product!!)
         }
         if (response.data.vip_product != null) {
-            list.add(response.data.vip_product)
+            list.add(response.data.vip_product!!)
         }
         templates.value = list
     }
@@ -102,7 +103,7 @@ class TemplateViewModel : ViewModel() {
 
 
     fun challengeSelf(jobId: String, actId: String) {
-        val param = mapOf("job_id" to jobId, "act_id" to actId)
+        val param = mutableMapOf<String, Any>("job_id" to jobId, "act_id" to actId)
         TellevoApiClient.getApiInstance().challengeSelfJob(param)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -128,4 +129,9 @@ class TemplateViewModel : ViewModel() {
     private fun ignoreChallengeError(throwable: Throwable?) {}
 
     private fun onChallengeComplete() {}
+
+    /** The call forms under which the result screen asks for recommendations and a job's detail. */
+    fun loadRecommendTemplates(cateIds: String, cur_id: Int) = guessLike(cateIds, cur_id)
+
+    fun loadJobDetail(jobId: String, actId: String) = challengeSelf(jobId, actId)
 }

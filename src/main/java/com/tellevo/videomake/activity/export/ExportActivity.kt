@@ -135,7 +135,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
         // The image save reuses tempSaveImage.png whenever it exists, so it is deleted here to
         // make a later save download this page's media instead of a file left by an earlier
         // export.
-        FileUtils.deleteFile(StoragePaths.getCacheFilePath("tempSaveImage.png"))
+        FileUtils.delete(StoragePaths.getCacheFilePath("tempSaveImage.png"))
 
         with(binding) {
             bottomShareChinaDigg.root.visibility = View.VISIBLE
@@ -381,11 +381,11 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
         binding.run {
             suggestList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             val adapter = TemplateAdapter().apply {
-                items = currentList
+                setItems(currentList)
                 // Image models open no preview, but every item click still finishes this page.
                 onItemClickListener = { _, model ->
                     val currentList = listOf(model)
-                    if (!model.isImageModel) {
+                    if (!model.isImageModel()) {
                         TemplatePreviewActivity.start(
                             this@ExportActivity,
                             0,
