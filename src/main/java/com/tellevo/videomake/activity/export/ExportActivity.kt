@@ -63,6 +63,12 @@ import tellevo.xqys.videomake.R
 class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
 
     companion object {
+        /** The `ExportActivity.launcher.start(...)` form in which the compose screen (Java) opens this one. */
+        @JvmField
+        val launcher = this
+
+        fun start(context: Context, videoPath: String, videoRatio: Float, name: String, type: Int, previewMode: Boolean, userJob: UserJobModel?, activityId: String?, animePath: String?, template: TemplateModel?) =
+            launch(context, videoPath, videoRatio, name, type, previewMode, userJob, activityId, animePath, template)
 
         fun launch(context: Context, videoPath: String, videoRatio: Float, name: String, type: Int, previewMode: Boolean = false, userJob: UserJobModel? = null, activityId: String? = "", animePath: String? = "", template: TemplateModel? = null) {
             context.apply {
