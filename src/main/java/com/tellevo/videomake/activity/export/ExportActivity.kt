@@ -63,6 +63,12 @@ import tellevo.xqys.videomake.R
 class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
 
     companion object {
+        /** The `ExportActivity.launcher.start(...)` form in which the compose screen (Java) opens this one. */
+        @JvmField
+        val launcher = this
+
+        fun start(context: Context, videoPath: String, videoRatio: Float, name: String, type: Int, previewMode: Boolean, userJob: UserJobModel?, activityId: String?, animePath: String?, template: TemplateModel?) =
+            launch(context, videoPath, videoRatio, name, type, previewMode, userJob, activityId, animePath, template)
 
         fun launch(context: Context, videoPath: String, videoRatio: Float, name: String, type: Int, previewMode: Boolean = false, userJob: UserJobModel? = null, activityId: String? = "", animePath: String? = "", template: TemplateModel? = null) {
             context.apply {
@@ -135,7 +141,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
         // The image save reuses tempSaveImage.png whenever it exists, so it is deleted here to
         // make a later save download this page's media instead of a file left by an earlier
         // export.
-        FileUtils.deleteFile(StoragePaths.getCacheFilePath("tempSaveImage.png"))
+        FileUtils.delete(StoragePaths.getCacheFilePath("tempSaveImage.png"))
 
         with(binding) {
             bottomShareChinaDigg.root.visibility = View.VISIBLE
@@ -381,11 +387,11 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
         binding.run {
             suggestList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             val adapter = TemplateAdapter().apply {
-                items = currentList
+                setItems(currentList)
                 // Image models open no preview, but every item click still finishes this page.
                 onItemClickListener = { _, model ->
                     val currentList = listOf(model)
-                    if (!model.isImageModel) {
+                    if (!model.isImageModel()) {
                         TemplatePreviewActivity.start(
                             this@ExportActivity,
                             0,

@@ -625,6 +625,10 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         postAspectRatio(0.5625f)
     }
     companion object {
+        /** The form in which the result screen opens its recommendations. */
+        fun start(context: Activity, index: Int, type: Int, list: List<TemplateModel>, name: String, flag: Int? = null) =
+            startPreview(context, index, type, list, name, flag)
+
         fun startPreview(
             context: Activity,
             index: Int = 0,
