@@ -42,11 +42,11 @@ class MusicListViewModel : ViewModel() {
     }
 
     private fun emitAllMusicFiles(emitter: io.reactivex.rxjava3.core.ObservableEmitter<List<MusicFile>>) {
-        emitter.onNext(MediaLoader.instance.allMusicFiles)
+        emitter.onNext(MediaLoader.getAllMusicFiles())
     }
 
     private fun emitListedMusicFiles(context: Context, emitter: io.reactivex.rxjava3.core.ObservableEmitter<List<MusicFile>>) {
-        emitter.onNext(MediaLoader.instance.listMusicFiles(context))
+        emitter.onNext(MediaLoader.listMusicFiles(context))
     }
 
     /**

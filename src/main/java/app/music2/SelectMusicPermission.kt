@@ -10,7 +10,7 @@ val readStoragePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
 fun SelectMusicActivity.requestPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *readStoragePermissions)) {
-        onPermissionGranted()
+        loadMusic()
     } else {
         ActivityCompat.requestPermissions(
             this,
@@ -28,16 +28,16 @@ fun SelectMusicActivity.handlePermissionResult(requestCode: Int, grantResults: I
     when (requestCode) {
         4 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                onPermissionGranted()
+                loadMusic()
             } else if (
                 !PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *readStoragePermissions
                 )
             ) {
-                showPermissionSettingsDialog()
+                showStorageSettingsDialog()
             } else {
-                onPermissionDenied()
+                showStorageSettingsRetryDialog()
             }
         }
     }

@@ -19,10 +19,10 @@ import com.tellevo.videomake.activity.render.RenderActivity
 import com.tellevo.videomake.models.MusicFile
 import app.binding.ActivitySelectMusicBinding
 import app.db.AppDatabaseHolder
-import extensions.openAppSettings
-import extensions.showCenteredToast
-import extensions.showTwoActionDialog
-import helper.ActivityHelper
+import app.dialogs.openAppSettings
+import app.dialogs.showCenteredToast
+import app.dialogs.showTwoActionDialog
+import app.helper.ActivityHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,10 +31,10 @@ import io.reactivex.schedulers.Schedulers
 import media.MediaItem
 import mediaselect.SelectMode
 import app.music2.MusicListViewModel
-import musiclist.handlePermissionResult
-import musiclist.requestPermission
+import app.music2.handlePermissionResult
+import app.music2.requestPermission
 import app.prefs.AppPreferences
-import prefs.extractNameCount
+import app.prefs.extractNameCount
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
 import utils.AudioExtractor
@@ -72,7 +72,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
             finish()
             return
         }
-        ActivityHelper.attach(this)
+        ActivityHelper.setupWindow(this)
         setupViewModel()
         bindClickListeners()
     }
@@ -122,7 +122,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
                     this@SelectMusicActivity,
                     SelectMode.SINGLE_VIDEO,
                     1,
-                    RenderActivity.requestCodeAlbumOf(),
+                    RenderActivity.getRequestCodeAlbum(),
                 )
                 postDelayed({ isClickable = true }, 500L)
             }
@@ -135,7 +135,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         requestPermission()
         viewModel.musicList.observe(this) { list ->
             if (list.isEmpty()) {
-                binding.clEmptyMusic.visibility = View.VISIBLE
+                binding.emptyMusicContainer.visibility = View.VISIBLE
             }
             // The adapter is created on the first emission only. Later emissions just swap in the
             // new list.
@@ -232,8 +232,8 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         // A visible row has its control hidden directly. An off-screen row is rebound instead.
         val viewHolder = binding.swipeTarget.findViewHolderForLayoutPosition(dataPosition)
         viewHolder?.itemView?.let {
-            it.findViewById<View>(R.id.iv_music_control).visibility = View.GONE
-            it.findViewById<ImageView>(R.id.iv_music_control).isSelected = false
+            it.findViewById<View>(R.id.iv_music_control)?.visibility = View.GONE
+            it.findViewById<ImageView>(R.id.iv_music_control)?.isSelected = false
         } ?: adapter?.notifyItemChanged(dataPosition)
     }
 
@@ -278,8 +278,8 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
             when (requestCode) {
                 // Only the first selected item is used. The picker is launched in single-video
                 // mode with a limit of 1.
-                RenderActivity.requestCodeAlbumOf() -> {
-                    data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.selectedMediaKeyOf())
+                RenderActivity.getRequestCodeAlbum() -> {
+                    data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.getSelectedMediaKey())
                         ?.let {
                             // The duration is taken from the source video, because the extracted
                             // audio is never measured.
@@ -358,10 +358,10 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
             AudioExtractor().extract(tempFile, file, -1, -1, true, false)
         } catch (e: Exception) {
             // fall back to the native converter
-            FileUtils.deleteFile(file)
+            FileUtils.delete(file)
             VideoNative.videoToMp3(tempFile, file, "", "", "")
         }
-        FileUtils.deleteFile(tempFile)
+        FileUtils.delete(tempFile)
         return file
     }
 
@@ -370,7 +370,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         tempFile: String,
         emitter: ObservableEmitter<String>
     ) {
-        val srcVideo = Uri.parse(it[0].path)
+        val srcVideo = Uri.fromFile(File(it[0].path))
         StoragePaths.copyUriToFile(srcVideo, tempFile)
         // If the copied file fails validation, the error path runs, which shows the invalid-file
         // toast and dismisses the loading dialog.
