@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewEditMusicBinding
 import kotlin.math.min
-import listeners.ScrollChangeListener
+import ui.ScrollChangeListener
 
 class MusicEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     :ConstraintLayout(context, attrs, defStyleAttr) {
@@ -21,7 +21,7 @@ class MusicEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         binding = ViewEditMusicBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
-        binding.horScrollView.setScrollChange(object : ScrollChangeListener {
+        binding.horScrollView.scrollChange = object : ScrollChangeListener {
             override fun onScrollChanged(x: Int, y: Int, oldX: Int, oldY: Int) {
                 // Maps the scroll offset to a time in duration units. A 2000 px child, scrollX 500
                 // and duration 60000 give 15000.
@@ -32,7 +32,7 @@ class MusicEditView @JvmOverloads constructor(context: Context, attrs: Attribute
                 listener?.onScrolled(scrollPosition.toInt(),visibleRange.toInt())
             }
 
-        })
+        }
     }
 
     private var visibleRange:Float = 0f
@@ -98,6 +98,8 @@ class MusicEditView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
     }
+
+    fun setVisibleRange(width: Int, duration: Int) = setRange(width, duration)
 
     fun setCurrentPosition(currentPos: Float) {
         binding.videoDurationView.setCurrentPos(currentPos)
