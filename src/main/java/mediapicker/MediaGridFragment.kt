@@ -62,7 +62,7 @@ class MediaGridFragment(
 		binding = GridFragmentBinding.inflate(layoutInflater)
 		val mediaAdapter = MediaAdapter()
 		// The camera tile shows only in multi-select mode.
-		mediaAdapter.setHideCamera(!multiSelect)
+		mediaAdapter.hideCamera = !multiSelect
 		adapter = mediaAdapter
 
 		return binding.root
@@ -105,29 +105,29 @@ class MediaGridFragment(
 			}
 		}
 
-		adapter?.setMode(mediaType)
+		adapter?.mode = mediaType
 
 		// Handle item click events
-		adapter?.setItemClickCallback { media ->
+		adapter?.itemClickCallback = { media ->
 			(activity as MediaSelectActivity).onMediaClicked(media)
 			true
 		}
 
 		// Handle camera click events
-		adapter?.setCameraClickCallback {
+		adapter?.cameraClickCallback = {
 			(activity as MediaSelectActivity).onNothing()
 		}
 
-		adapter?.setPreviewClickCallback { media ->
+		adapter?.previewClickCallback = { media ->
 			(activity as MediaSelectActivity).openPreview(media)
 			true
 		}
 
 		// Reapplies the selection held by the activity, so checked items stay checked here.
 		getViewModel()?.let {
-			val select = it.getSelectedMedia()
+			val select = it.selectedMedia
 			select?.value?.let { selected ->
-				adapter?.setSelectedMedia(selected)
+				adapter?.selectedItems = selected
 			}
 		}
 

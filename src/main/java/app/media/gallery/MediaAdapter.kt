@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPhotoBinding
 import app.dialogs.DialogUtils
 import com.bumptech.glide.Glide
-import mediaentity.MediaItem
+import media.MediaItem
 import mediaselect.SelectMode
 import mediatype.MediaTypeUtils
 import tellevo.xqys.videomake.R

@@ -9,7 +9,7 @@ import app.binding.PhotoSelectedItemBinding
 import app.dialogs.DialogUtils
 import app.media.MediaUtils
 import com.bumptech.glide.Glide
-import mediaentity.MediaItem
+import media.MediaItem
 
 /**
  * Row of selection slots where an item with id 0 is an empty slot.

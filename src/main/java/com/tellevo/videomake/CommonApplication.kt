@@ -28,5 +28,13 @@ class CommonApplication : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
+
+        /** The video cache proxy (its library is not served): a url or local path plays as it is. */
+        @JvmStatic
+        fun getSdk(context: Context?): UrlProxy = UrlProxy
+    }
+
+    object UrlProxy {
+        fun resolveUrl(url: String?): String? = url
     }
 }

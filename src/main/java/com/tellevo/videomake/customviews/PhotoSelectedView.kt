@@ -54,9 +54,9 @@ class PhotoSelectedView @JvmOverloads constructor(
         bindItemDeleteListener()
 
         // Stays disabled until updateFinishButton reports enough selected items.
-        binding.tvFinishSelected.isEnabled = false
+        binding.finishSelected.isEnabled = false
         // Both buttons ignore repeat taps for 500 ms after a click.
-        binding.tvFinishSelected.setOnClickListener(FinishClickListener(binding.tvFinishSelected, 500L, this))
+        binding.finishSelected.setOnClickListener(FinishClickListener(binding.finishSelected, 500L, this))
         binding.avatarGuide.setOnClickListener(GuideClickListener(binding.avatarGuide, 500L, this))
     }
 
@@ -125,7 +125,7 @@ class PhotoSelectedView @JvmOverloads constructor(
 
 
     private fun bindItemDeleteListener() {
-        adapter.setItemClickCallback { bean, position ->
+        adapter.itemClickCallback = { bean, position ->
             itemDeleteListener?.invoke(bean, position)
         }
     }
@@ -133,7 +133,7 @@ class PhotoSelectedView @JvmOverloads constructor(
     fun updateFinishButton(selectedCount: Int) {
         // For example, with a threshold of 8: 7 selected disables the button, while 8 or more
         // enables it.
-        binding.tvFinishSelected.isEnabled = selectedCount >= this.selectedCount
+        binding.finishSelected.isEnabled = selectedCount >= this.selectedCount
     }
 
     private class SmoothScroller(context: Context?) : LinearSmoothScroller(context) {

@@ -14,14 +14,14 @@ import com.tellevo.videomake.CommonApplication
 import app.dialogs.DialogUtils
 import app.base.BaseBindingActivity
 import app.media.MimeTypes
-import app.media.TimeFormatter
+import timeformat.TimeUtils as TimeFormatter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import th.VideoMetadataUtils
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import vc.MediaItem
+import media.MediaItem
 
 class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() {
 
@@ -36,7 +36,7 @@ class MediaPreviewActivity : BaseBindingActivity<ActivityMediaPreviewBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Leaves before reading the extra when the base class has already redirected.
-        if (isRedirectedToSplash) {
+        if (redirectedToSplash) {
             finish()
             return
         }

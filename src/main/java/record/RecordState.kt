@@ -1,0 +1,3 @@
+package record
+
+enum class RecordState { NORMAL, RECORDING }

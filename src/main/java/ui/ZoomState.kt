@@ -1,0 +1,3 @@
+package ui
+
+enum class ZoomState { IN, OUT }
