@@ -18,7 +18,8 @@ import gd.NameUtils
 import java.io.File
 import mediaselect.SelectMode
 import com.yalantis.ucrop.callback.BitmapCropCallback
-import vc.MediaItem
+import media.MediaItem
+import com.yalantis.ucrop.view.UCropViewCompat
 
 /**
  * Crops one image at a fixed aspect ratio. It returns the cropped file URI, the final transform
@@ -51,6 +52,12 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
 
         val IMAGE_MATRIX_KEY = "image_matrix"
 
+        /* The forms in which callers reach the companion and its values. */
+        val launcher get() = this
+        val requestCode get() = REQUEST_CROP
+        val imageMatrixKey get() = IMAGE_MATRIX_KEY
+        val originPathKey get() = ORIGIN_PATH_KEY
+
     }
 
     private var originPath = ""
@@ -76,7 +83,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
         // A unique name for each load keeps a new crop from overwriting an earlier output in
         // cacheDir.
         val outFile = File(cacheDir, NameUtils.uniqueName("IMG_CROP_") + ".png")
-        val imageUri = Uri.parse(imagePath)
+        val imageUri = Uri.fromFile(File(imagePath ?: ""))
         this.originPath = imagePath ?: ""
 
 
@@ -106,11 +113,11 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding.tvConfirm.setOnClickListener(ConfirmClickListener(binding.tvConfirm, 500L, this))
-        binding.tvReplace.setOnClickListener(ReplaceClickListener(binding.tvReplace, 500L, this))
-        binding.tvReset.setOnClickListener(ResetClickListener(binding.tvReset, 500L, this))
-        binding.tvRotate.setOnClickListener(RotateClickListener(binding.tvRotate, 500L, this))
-        binding.ivBack.setOnClickListener(BackClickListener(binding.ivBack, 500L, this))
+        binding.confirmText.setOnClickListener(ConfirmClickListener(binding.confirmText, 500L, this))
+        binding.replaceText.setOnClickListener(ReplaceClickListener(binding.replaceText, 500L, this))
+        binding.resetText.setOnClickListener(ResetClickListener(binding.resetText, 500L, this))
+        binding.rotateText.setOnClickListener(RotateClickListener(binding.rotateText, 500L, this))
+        binding.backView.setOnClickListener(BackClickListener(binding.backView, 500L, this))
     }
 
     override fun createBinding(): ActivityCropImageBinding {
@@ -121,8 +128,8 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == RenderActivity.requestCodeSinglePicOf) {
-                val imageSelected = data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.selectedMediaKeyOf)
+            if (requestCode == RenderActivity.getRequestCodeSinglePic()) {
+                val imageSelected = data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.getSelectedMediaKey())
                 // With no selected item the path becomes empty.
                 val imagePath = imageSelected?.getOrNull(0)?.path ?: ""
                 // originPath follows the replacement, so Reset reloads the most recently chosen
@@ -134,9 +141,9 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
     }
 
     private fun loadImage(imagePath: String) {
-        val imageUri = Uri.parse(imagePath)
+        val imageUri = Uri.fromFile(File(imagePath ?: ""))
         val outFile = File(cacheDir, NameUtils.uniqueName("IMG_CROP_") + ".png")
-        binding.cropView.resetCropImageView()
+        UCropViewCompat.resetCropImageView(binding.cropView)
         binding.cropView.cropImageView.targetAspectRatio = aspectRatio
         binding.cropView.cropImageView.setImageUri(imageUri, Uri.fromFile(outFile))
         // A newly loaded image starts from zero rotation.
@@ -188,7 +195,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
     }
 
     private fun openMediaSelector() {
-        MediaSelectActivity.launch(this, SelectMode.SINGLE_PIC, 1, RenderActivity.requestCodeSinglePicOf, false)
+        MediaSelectActivity.launch(this, SelectMode.SINGLE_PIC, 1, RenderActivity.getRequestCodeSinglePic(), false)
     }
 
     private fun returnError(e1: Throwable) {
@@ -202,7 +209,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
             activity.dismissAllDialogs()
         }
 
-        override fun onBitmapCropped(resultUri: Uri, arg1: Int, arg2: Int, arg3: Int, arg4: Int) {
+        override fun onBitmapCropped(resultUri: Uri, arg1: Int, arg2: Int) {
             // setResult has to run before onBackPressed finishes the activity, or the caller would
             // get no data.
             activity.returnResult(resultUri)
