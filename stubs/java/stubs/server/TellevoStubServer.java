@@ -19,7 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 import java.util.HashMap;
+import javax.imageio.ImageIO;
 import java.util.Map;
 
 /**
@@ -35,6 +39,9 @@ public final class TellevoStubServer {
 
     /** The system property that points TellevoApiClient at a server. */
     public static final String URL_PROPERTY = "tellevo.api.url";
+
+    /** The smallest side, in pixels, of a photo that can show a face. */
+    private static final int MIN_FACE_SIZE = 64;
 
     private final HttpServer server;
     private final JsonArray categories;
@@ -110,12 +117,51 @@ public final class TellevoStubServer {
                 case "/api/video/videoeffect/listcid":
                     listByCategory(exchange, query);
                     break;
+                case "/video_api/check_img":
+                    checkImage(exchange);
+                    break;
                 default:
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
             }
         } catch (NumberFormatException e) {
             reply(exchange, 400, 400, "bad parameter: " + e.getMessage(), JsonNull.INSTANCE);
         }
+    }
+
+    /**
+     * The face-photo check: the form field "image" holds the photo in base64. A photo that can't
+     * be decoded, smaller than a face needs or of one colour (nothing on it) is rejected with tips.
+     */
+    private void checkImage(HttpExchange exchange) throws IOException {
+        Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        BufferedImage image = null;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(form.getOrDefault("image", ""))));
+        } catch (IllegalArgumentException | IOException e) {
+            // not an image: rejected below
+        }
+        String tips = "";
+        if (image == null) {
+            tips = "无法识别这张照片，请换一张";
+        } else if (Math.min(image.getWidth(), image.getHeight()) < MIN_FACE_SIZE) {
+            tips = "照片太小，请上传清晰的正脸照片";
+        } else if (isBlank(image)) {
+            tips = "照片中没有人脸，请上传清晰的正脸照片";
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_reject", !tips.isEmpty());
+        data.addProperty("tips", tips);
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    private static boolean isBlank(BufferedImage image) {
+        int first = image.getRGB(0, 0);
+        for (int y = 0; y < image.getHeight(); y += 4) {
+            for (int x = 0; x < image.getWidth(); x += 4) {
+                if (image.getRGB(x, y) != first) return false;
+            }
+        }
+        return true;
     }
 
     /** Templates of category cid and type not_shot, one page of limit items (pages count from 1). */

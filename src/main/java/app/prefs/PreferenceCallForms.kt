@@ -21,3 +21,4 @@ fun BaseSharedPreference.getUId2() = uId
 fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerms = value }
 fun BaseSharedPreference.getCountryCode2() = countryCode
 fun BaseSharedPreference.getNewUserPurchaseType2() = newUserPurchaseType
+fun BaseSharedPreference.setAvatarFromCamera(value: Boolean) { avatarFromCamera = value }

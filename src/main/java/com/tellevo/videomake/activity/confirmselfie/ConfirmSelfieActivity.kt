@@ -60,7 +60,7 @@ class ConfirmSelfieActivity : BaseBindingActivity<ActivityConfirmSelfieBinding>(
             binding.selfieView.scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
             binding.selfieView.scaleType = ImageView.ScaleType.FIT_CENTER
-            binding.tvRetake.text = getString(R.string.re_choose)
+            binding.retakeText.text = getString(R.string.re_choose)
         }
 
         runIfActivityAlive {
@@ -73,12 +73,12 @@ class ConfirmSelfieActivity : BaseBindingActivity<ActivityConfirmSelfieBinding>(
     }
 
     fun bindClickListeners() {
-        binding.tvRetake.clickWithLock {
+        binding.retakeText.clickWithLock {
             setResult(RESULT_CANCELED)
             AnalyticsTracker.instance.logIsUsePhoto(0)
             finish()
         }
-        binding.tvConfirm.clickWithLock {
+        binding.confirmText.clickWithLock {
             // The first photo skips the server check and is accepted as soon as the user confirms.
             if (firstProcess) {
                 showConfirmDialog {
@@ -118,7 +118,7 @@ class ConfirmSelfieActivity : BaseBindingActivity<ActivityConfirmSelfieBinding>(
                 }
             }
         }
-        binding.ivBack.clickWithLock(500) {
+        binding.backView.clickWithLock(500) {
             setResult(RESULT_CANCELED)
             finish()
         }
