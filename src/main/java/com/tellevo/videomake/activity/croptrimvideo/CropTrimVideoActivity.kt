@@ -27,10 +27,10 @@ import media.TrimCallback
 import media.VideoProbe
 import media.VideoTrimmer
 import mediaselect.SelectMode
-import model.MediaItem
+import media.MediaItem
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
-import tasks.CountdownSubscription
+import io.reactivex.rxjava3.disposables.Disposable as CountdownSubscription
 import app.template2.TemplateManager
 import java.io.File
 import java.io.IOException
@@ -473,7 +473,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             val mediaItems =
-                data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.getMediaListKey())
+                data?.getParcelableArrayListExtra<MediaItem>(RenderActivity.getSelectedMediaKey())
             val mediaItem = mediaItems?.getOrNull(0)
             if (mediaItem != null) {
 
@@ -529,7 +529,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
-        task?.cancel()
+        task?.dispose()
     }
 
     /**
@@ -571,23 +571,23 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
             )
             size?.let {
                 // Posted so that playerContainer has been measured before its size is read.
-                binding.aspectRatioFrameLayout.post {
+                binding.aflPreview.post {
                     // A zero height would make the aspect division meaningless, so layout is
                     // skipped.
                     if (it.size.height != 0) {
                         // 按容器与视频的宽高比决定固定宽度还是固定高度
-                        if (binding.playerContainer.width.toFloat() / binding.playerContainer.height >
+                        if (binding.container.width.toFloat() / binding.container.height >
                             it.size.width.toFloat() / it.size.height
                         ) {
-                            binding.aspectRatioFrameLayout.layoutParams.height = binding.playerContainer.height
-                            binding.aspectRatioFrameLayout.layoutParams.width = 0
-                            binding.aspectRatioFrameLayout.setResizeMode(2)
+                            binding.aflPreview.layoutParams.height = binding.container.height
+                            binding.aflPreview.layoutParams.width = 0
+                            binding.aflPreview.setResizeMode(2)
                         } else {
-                            binding.aspectRatioFrameLayout.layoutParams.width = binding.playerContainer.width
-                            binding.aspectRatioFrameLayout.layoutParams.height = 0
-                            binding.aspectRatioFrameLayout.setResizeMode(1)
+                            binding.aflPreview.layoutParams.width = binding.container.width
+                            binding.aflPreview.layoutParams.height = 0
+                            binding.aflPreview.setResizeMode(1)
                         }
-                        binding.aspectRatioFrameLayout.setAspectRatio(it.size.width.toFloat() / it.size.height)
+                        binding.aflPreview.setAspectRatio(it.size.width.toFloat() / it.size.height)
                         // An empty rect means no saved border. It is posted on clipRect so it runs
                         // after that view's own layout.
                         if (clipRect.width() != 0) {
