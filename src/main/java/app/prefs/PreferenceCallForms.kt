@@ -22,3 +22,5 @@ fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerm
 fun BaseSharedPreference.getCountryCode2() = countryCode
 fun BaseSharedPreference.getNewUserPurchaseType2() = newUserPurchaseType
 fun BaseSharedPreference.setAvatarFromCamera(value: Boolean) { avatarFromCamera = value }
+fun BaseSharedPreference.getCurrentChangeFaceAvatarPath2() = currentChangeFaceAvatarPath
+fun BaseSharedPreference.setCurrentChangeFaceAvatarPath(value: String) { currentChangeFaceAvatarPath = value }

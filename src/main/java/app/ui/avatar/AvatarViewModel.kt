@@ -39,7 +39,7 @@ class AvatarViewModel : ViewModel() {
             AppPreferences.setCurrentChangeFaceAvatarPath("")
         }
         Observable.create<Boolean> { emitter ->
-            avatarData.forEach { FileUtils.deleteFile(File(it.avatarPath)) }
+            avatarData.forEach { FileUtils.delete(File(it.avatarPath)) }
             AvatarManager.removeAvatarIds(selectedAvatarIds.toMutableList())
             emitter.onNext(true)
         }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
