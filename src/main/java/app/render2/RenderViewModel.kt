@@ -19,7 +19,7 @@ import app.media.MediaInfoReader
 import app.media.MimeTypes
 import app.media.TrimListener
 import app.media.VideoTrimmer
-import app.picker.MediaItem
+import media.MediaItem
 import app.prefs.AppPreferences
 import app.prefs.getNeedCheckTextContent2
 import app.prefs.getShowReplaceTextTip2

@@ -94,6 +94,15 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
 
          private val REQUEST_CODE_SELECT_VIDEO = 10003
 
+        /* The property forms in which callers read the request code and the result keys. */
+        @get:JvmName("requestCodeValue") val requestCode get() = REQUEST_CODE_TRIM
+        @get:JvmName("rectKeyValue") val rectKey get() = EXTRA_RECT
+        @get:JvmName("cutPathKeyValue") val cutPathKey get() = EXTRA_CUT_PATH
+        @get:JvmName("originPathKeyValue") val originPathKey get() = EXTRA_ORIGIN_PATH
+        @get:JvmName("audioKeyValue") val audioKey get() = EXTRA_AUDIO
+        @get:JvmName("videoInfoKeyValue") val videoInfoKey get() = EXTRA_VIDEO_INFO
+        @get:JvmName("startMsKeyValue") val startMsKey get() = EXTRA_START_MS
+
         fun start(
             context: Activity,
             originPath: String, ratio: Float,
