@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,6 +23,15 @@ import java.nio.file.Paths;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.UUID;
 import java.util.HashMap;
 import javax.imageio.ImageIO;
 import java.util.Map;
@@ -48,12 +58,23 @@ public final class TellevoStubServer {
     private final JsonObject banners;
     private final JsonArray templates;
     private final JsonObject config;
+    private final JsonArray fonts;
+    private final Path dataDir;
+    private final JsonObject plans;
+    /** Users by token (their userId, sent as X-Video-Token). */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Orders by order_id, in the order they were made. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private static TellevoStubServer forApp;
 
     private TellevoStubServer(int port, Path dataDir) throws IOException {
         categories = read(dataDir, "categories.json").getAsJsonArray();
         banners = read(dataDir, "banners.json").getAsJsonObject();
         templates = read(dataDir, "templates.json").getAsJsonArray();
         config = read(dataDir, "config.json").getAsJsonObject();
+        fonts = read(dataDir, "fonts.json").getAsJsonArray();
+        this.dataDir = dataDir;
+        plans = read(dataDir, "plans.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -71,10 +92,16 @@ public final class TellevoStubServer {
     public static String startForApp() throws IOException {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
-            url = start(0, Paths.get("stubs/data/tellevo")).baseUrl();
+            forApp = start(0, Paths.get("stubs/data/tellevo"));
+            url = forApp.baseUrl();
             System.setProperty(URL_PROPERTY, url);
         }
         return url;
+    }
+
+    /** The server that startForApp started, null before. */
+    public static TellevoStubServer forApp() {
+        return forApp;
     }
 
     /** The address the app uses as its base URL. */
@@ -103,6 +130,13 @@ public final class TellevoStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        if (path.startsWith("/media/")) {
+            media(exchange, path);
+            return;
+        }
         try {
             switch (path) {
                 case "/api/video/videoeffect/cate/list":
@@ -118,7 +152,27 @@ public final class TellevoStubServer {
                     listByCategory(exchange, query);
                     break;
                 case "/video_api/check_img":
-                    checkImage(exchange);
+                    checkImage(exchange, query);
+                    break;
+                case "/api/video/videoeffect/listname":
+                    reply(exchange, 200, 0, "ok", page(search(query.getOrDefault("keyword", "")), query));
+                    break;
+                case "/video_api/recommend_product":
+                    reply(exchange, 200, 0, "ok", productList(page(recommend(query.getOrDefault("key", "")), query)));
+                    break;
+                case "/video_api/search_product_by_tag":
+                    reply(exchange, 200, 0, "ok", productList(page(byTag(query.getOrDefault("tag", "")), query)));
+                    break;
+                case "/api/video/font/list":
+                    JsonObject fontList = new JsonObject();
+                    fontList.add("fonts", page(withOrigin(fonts).getAsJsonArray(), query));
+                    reply(exchange, 200, 0, "ok", fontList);
+                    break;
+                case "/api/video/order/prepay":
+                    prepay(exchange);
+                case "/api/video/auth/login/wx":
+                case "/api/video/user/info":
+                    handleAccountMinimal(exchange, path);
                     break;
                 default:
                     reply(exchange, 404, 404, "no such endpoint: " + path, JsonNull.INSTANCE);
@@ -132,8 +186,7 @@ public final class TellevoStubServer {
      * The face-photo check: the form field "image" holds the photo in base64. A photo that can't
      * be decoded, smaller than a face needs or of one colour (nothing on it) is rejected with tips.
      */
-    private void checkImage(HttpExchange exchange) throws IOException {
-        Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    private void checkImage(HttpExchange exchange, Map<String, String> form) throws IOException {
         BufferedImage image = null;
         try {
             image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(form.getOrDefault("image", ""))));
@@ -164,6 +217,168 @@ public final class TellevoStubServer {
         return true;
     }
 
+    /**
+     * Orders a VIP plan for the user of the token (body {type, payChannel}: 1 WeChat Pay, 2 Alipay)
+     * and answers what the app hands to the payment channel: WeChat's prepay fields, or Alipay's
+     * order string (orderInfo). The order stays unpaid until the payment service reports it
+     * (markOrderPaid).
+     */
+    private void prepay(HttpExchange exchange) throws IOException {
+        JsonObject user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+        if (user == null) {
+            reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject body = JsonParser.parseString(readBody(exchange)).getAsJsonObject();
+        JsonObject plan = plan(body.get("type").getAsInt());
+        int channel = body.get("payChannel").getAsInt();
+        if (plan == null || (channel != 1 && channel != 2)) {
+            reply(exchange, 200, 400, "no such plan or channel", JsonNull.INSTANCE);
+            return;
+        }
+        String orderId = "O" + System.currentTimeMillis() + orders.size();
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.addProperty("user", user.get("userId").getAsString());
+        order.addProperty("type", plan.get("type").getAsInt());
+        order.addProperty("payChannel", channel);
+        order.addProperty("paid", false);
+        synchronized (orders) {
+            orders.put(orderId, order);
+        }
+        Map<String, String> pay = new TreeMap<>();
+        pay.put("appid", plans.get("wechat_appid").getAsString());
+        pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.put("package", "Sign=WXPay");
+        pay.put("partnerid", plans.get("wechat_partnerid").getAsString());
+        pay.put("prepayid", "wx" + orderId);
+        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.put("sign", md5(String.join("&", entries(pay))));
+        JsonObject data = new JsonObject();
+        pay.forEach(data::addProperty);
+        data.addProperty("order_id", orderId);
+        data.addProperty("orderInfo", channel == 2 ? alipayOrder(orderId, plan) : "");
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    /** Alipay's order string for the app: the order's parameters and their signature. */
+    private String alipayOrder(String orderId, JsonObject plan) {
+        Map<String, String> p = new TreeMap<>();
+        p.put("app_id", plans.get("alipay_appid").getAsString());
+        p.put("method", "alipay.trade.app.pay");
+        p.put("out_trade_no", orderId);
+        p.put("total_amount", plan.get("amount").getAsString());
+        p.put("subject", plan.get("name").getAsString());
+        p.put("sign", md5(String.join("&", entries(p))));
+        return String.join("&", entries(p));
+    }
+
+    /**
+     * Records that the payment service reported the order paid (its notification): from then on
+     * the user info of the order's user shows VIP for the plan's days.
+     */
+    public void markOrderPaid(String orderId) {
+        synchronized (orders) {
+            JsonObject order = orders.get(orderId);
+            if (order == null) throw new IllegalArgumentException("no such order: " + orderId);
+            order.addProperty("paid", true);
+            order.addProperty("paidAt", LocalDateTime.now().toString());
+        }
+    }
+
+    /** The ids of the orders made for a user, oldest first. */
+    public List<String> ordersOf(String userId) {
+        List<String> ids = new ArrayList<>();
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (o.get("user").getAsString().equals(userId)) ids.add(o.get("order_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** VIP expiry of a user: the paid orders' days added up from the first payment, null if none. */
+    private LocalDateTime vipUntil(String userId) {
+        LocalDateTime until = null;
+        synchronized (orders) {
+            for (JsonObject o : orders.values()) {
+                if (!o.get("user").getAsString().equals(userId) || !o.get("paid").getAsBoolean()) continue;
+                LocalDateTime from = LocalDateTime.parse(o.get("paidAt").getAsString());
+                if (until != null && until.isAfter(from)) from = until;
+                until = from.plusDays(plan(o.get("type").getAsInt()).get("days").getAsInt());
+            }
+        }
+        return until;
+    }
+
+    private JsonObject plan(int type) {
+        for (JsonElement p : plans.getAsJsonArray("plans")) {
+            if (p.getAsJsonObject().get("type").getAsInt() == type) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Minimal login and user info for the purchase job (WeChat login by code; user/info by token).
+     * The account work (issue 11) may replace this method with its fuller version.
+     */
+    private void handleAccountMinimal(HttpExchange exchange, String path) throws IOException {
+        JsonObject user;
+        if (path.endsWith("/auth/login/wx")) {
+            String code = JsonParser.parseString(readBody(exchange)).getAsJsonObject().get("code").getAsString();
+            String userId = "u" + md5(code).substring(0, 12);
+            user = users.computeIfAbsent(userId, id -> {
+                JsonObject u = new JsonObject();
+                u.addProperty("userId", id);
+                u.addProperty("nickName", "微信用户");
+                u.addProperty("avatarUrl", "");
+                u.addProperty("status", 1);
+                u.addProperty("registerDate", LocalDateTime.now().toLocalDate().toString());
+                u.addProperty("telephone", "");
+                return u;
+            });
+        } else {
+            user = users.get(exchange.getRequestHeaders().getFirst("X-Video-Token"));
+            if (user == null) {
+                reply(exchange, 200, 501, "login expired", JsonNull.INSTANCE);
+                return;
+            }
+        }
+        JsonObject info = user.deepCopy();
+        LocalDateTime until = vipUntil(user.get("userId").getAsString());
+        boolean vip = until != null && until.isAfter(LocalDateTime.now());
+        info.addProperty("userLevel", vip ? 1 : 0);
+        info.addProperty("userLevelDesc", vip ? "VIP" : "");
+        if (vip) info.addProperty("expireTime", until.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        reply(exchange, 200, 0, "ok", data);
+    }
+
+    private static List<String> entries(Map<String, String> map) {
+        List<String> list = new ArrayList<>();
+        map.forEach((k, v) -> list.add(k + "=" + v));
+        return list;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Templates of category cid and type not_shot, one page of limit items (pages count from 1). */
     private void listByCategory(HttpExchange exchange, Map<String, String> query) throws IOException {
         int cid = Integer.parseInt(query.get("cid"));
@@ -188,6 +403,92 @@ public final class TellevoStubServer {
             pageItems.add(matching.get(i));
         }
         reply(exchange, 200, 0, "ok", pageItems);
+    }
+
+    /** Shown templates whose name (any language) or tags hold the keyword, ignoring case. */
+    private JsonArray search(String keyword) {
+        String key = keyword.trim().toLowerCase();
+        JsonArray matching = new JsonArray();
+        if (key.isEmpty()) return matching;
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"name", "pname_chs", "pname_en", "tag", "tag_en"}) {
+                if (shown(t) && t.has(field) && t.get(field).getAsString().toLowerCase().contains(key)) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    /** Shown templates of the categories of the keyword's matches, less the matches themselves. */
+    private JsonArray recommend(String keyword) {
+        JsonArray matches = search(keyword);
+        JsonArray recommended = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = withOrigin(e).getAsJsonObject();
+            if (!shown(t) || matches.contains(t)) continue;
+            for (JsonElement m : matches) {
+                if (m.getAsJsonObject().get("cate_id").equals(t.get("cate_id"))) {
+                    recommended.add(t);
+                    break;
+                }
+            }
+        }
+        return recommended;
+    }
+
+    /** Shown templates that carry the tag (one of the comma lists tag, tag_en). */
+    private JsonArray byTag(String tag) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : templates) {
+            JsonObject t = e.getAsJsonObject();
+            for (String field : new String[]{"tag", "tag_en"}) {
+                if (shown(t) && t.has(field)
+                        && java.util.Arrays.asList(t.get(field).getAsString().split(",")).contains(tag.trim())) {
+                    matching.add(withOrigin(t));
+                    break;
+                }
+            }
+        }
+        return matching;
+    }
+
+    private static boolean shown(JsonObject t) {
+        return !t.has("shows") || t.get("shows").getAsInt() == 1;
+    }
+
+    /** One page (page counts from 1, default 1; limit default 20) of the items. */
+    private static JsonArray page(JsonArray items, Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        JsonArray pageItems = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * limit; i < items.size() && pageItems.size() < limit; i++) {
+            pageItems.add(items.get(i));
+        }
+        return pageItems;
+    }
+
+    private static JsonObject productList(JsonArray products) {
+        JsonObject list = new JsonObject();
+        list.add("product_list", products);
+        return list;
+    }
+
+    /** A file of the data folder's media/ (font files, ...), as raw bytes. */
+    private void media(HttpExchange exchange, String path) throws IOException {
+        Path media = dataDir.resolve("media").normalize();
+        Path file = dataDir.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(media) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, 404, "no such file: " + path, JsonNull.INSTANCE);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private boolean hasCategory(int cid) {

@@ -7,11 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollectionItemBinding
 import app.binding.ItemHotHomeBinding
 import app.binding.TemplateItemBinding
+import app.binding.cover
+import app.binding.name
+import app.binding.rankIcon
+import app.binding.useCount
 import app.dialogs.runIfActivityAlive
 import app.home.HomeViewModel
 import app.prefs.AppPreferences
@@ -54,6 +59,12 @@ class TemplateAdapter(private var selectable: Boolean = false,
     }
 
     var onItemClickListener: ((View, TemplateModel) -> Unit)? = null
+
+    /** The call form of the tag page (LabelActivity). */
+    @JvmName("onItemClick")
+    fun setOnItemClickListener(listener: (View, TemplateModel) -> Unit) {
+        onItemClickListener = listener
+    }
 
     override fun getItemViewType(position: Int): Int {
         val it = items[position]
@@ -437,3 +448,8 @@ class TemplateAdapter(private var selectable: Boolean = false,
         }
     }
 }
+
+/* The name under which the holder sets the mask label. */
+private var View.text: CharSequence
+    get() = (this as TextView).text
+    set(value) { (this as TextView).text = value }
