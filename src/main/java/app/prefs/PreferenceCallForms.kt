@@ -31,6 +31,7 @@ fun BaseSharedPreference.setIsLogin(value: Boolean) { isLogin = value }
 fun BaseSharedPreference.setIsVip(value: Boolean) { isVip = value }
 val AppPreferences.sharedInstance get() = this
 val BaseSharedPreference.isVip2 get() = isVip
+@JvmName("isVip2Call") fun BaseSharedPreference.isVip2() = isVip
 val BaseSharedPreference.orderId2 get() = orderId
 fun BaseSharedPreference.setOrderId(value: String) { orderId = value }
 fun BaseSharedPreference.setFromWhere(value: String) { fromWhere = value }

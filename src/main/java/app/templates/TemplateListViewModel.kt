@@ -181,7 +181,8 @@ class TemplateListViewModel : ViewModel() {
     }
 
     /* The forms in which the category pages call the paging above. */
-    fun getTemplates(cid: Int, notShot: Int) = getPageLiveData(cid, notShot)
+    @Suppress("UNCHECKED_CAST")
+    fun getTemplates(cid: Int, notShot: Int) = getPageLiveData(cid, notShot) as LiveData<MutableList<TemplateModel>>
 
     fun loadTemplates(cid: Int, notShot: Int, refreshCallBack: () -> Unit) = loadIfEmpty(cid, notShot, refreshCallBack)
 

@@ -31,7 +31,7 @@ class NestedScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val nestedScrollView = super.onInterceptTouchEvent(ev)
         val nestedRecyclerView = findViewById<RecyclerView>(R.id.swipe_target)
         val recyclerViewScrollY = nestedRecyclerView?.computeVerticalScrollOffset() ?: 1
