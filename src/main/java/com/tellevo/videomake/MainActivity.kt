@@ -3,17 +3,18 @@ package com.tellevo.videomake
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseBindingActivity
 import app.binding.ActivityMainBinding
+import app.dialogs.TermsConsentDialog
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
-    lateinit var binding: ActivityMainBinding
+    override fun createBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        if (redirectedToSplash) return
+        TermsConsentDialog.showIfNeeded(this)
     }
 
     companion object {

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.TellevoStubServer
 
@@ -39,6 +40,10 @@ class AppLauncher {
             ShadowLooper.idleMainLooper()
             println("\n== ${type.name}${if (activity.isFinishing) " (finished)" else ""}")
             printViews(activity.window.decorView, "  ")
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+                println("  -- dialog")
+                printViews(it.window!!.decorView, "    ")
+            }
             intent = shadowOf(activity).nextStartedActivity
             screens++
         }
