@@ -6,18 +6,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
-import app.activity.ActivityHelper
+import app.helper.ActivityHelper
 import app.account.AvatarManager
 import app.dialogs.showCenteredToast
 import app.prefs.AppPreferences
 import app.prefs.isVip2
 import app.prefs.setIsLogin
 import app.prefs.setIsVip
-import app.schedulers.IoScheduler
-import app.schedulers.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 import com.tellevo.videomake.models.ApiResponse
 import com.tellevo.videomake.network.LoginResponse
 import com.tellevo.videomake.network.TellevoApiClient
+import com.tellevo.videomake.network.userInfo
 import me.jessyan.autosize.internal.CustomAdapt
 import tellevo.xqys.videomake.R
 
@@ -33,7 +34,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(), Custo
          * Success refreshes login info. Errno 501 clears login and VIP state in both branches, and
          * other error codes are ignored.
          */
-        private fun handleUserInfo(activity: BaseBindingActivity<*>, response: ApiResponse) {
+        private fun handleUserInfo(activity: BaseBindingActivity<*>, response: ApiResponse<*>) {
             if (response.success()) {
                 AvatarManager.updateLoginInfo(response.data as LoginResponse?)
             } else if (response.errno == 501) {

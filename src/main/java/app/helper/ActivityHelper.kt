@@ -31,4 +31,8 @@ object ActivityHelper {
         WindowInsetsControllerCompat(activity.window, activity.window.decorView)
             .hide(WindowInsetsCompat.Type.systemBars())
     }
+
+    fun setStatusBarTransparent(activity: Activity, transparent: Boolean) = setupWindow(activity, transparent)
+
+    fun setFullScreen(activity: Activity) = setupLaunchWindow(activity)
 }

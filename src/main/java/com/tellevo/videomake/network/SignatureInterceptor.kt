@@ -2,8 +2,13 @@ package com.tellevo.videomake.network
 
 import android.util.Base64
 import app.dialogs.DialogUtils
-import app.media.EncodedForm
+import okhttp3.FormBody as EncodedForm
 import app.prefs.AppPreferences
+import app.prefs.getAccountId
+import app.prefs.getAndroidId
+import app.prefs.getCountryCode
+import app.prefs.getTDid
+import app.prefs.getUId
 import com.blankj.utilcode.util.AppUtils
 import com.google.gson.Gson
 import java.nio.charset.Charset

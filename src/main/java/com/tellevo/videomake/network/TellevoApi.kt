@@ -732,3 +732,6 @@ fun TellevoApi.orderWithLogin(map: Map<String, Any>): Observable<WXRequestOrderM
             }
         }
 }
+
+/** The property form in which the base screens read the user info call. */
+val TellevoApi.userInfo get() = getUserInfo()
