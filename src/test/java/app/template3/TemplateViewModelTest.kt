@@ -1,5 +1,6 @@
 package app.template3
 
+import testsupport.waitFor
 import android.os.Looper
 import app.prefs.AppPreferences
 import app.prefs.alreadySuggestModel
@@ -30,20 +31,12 @@ class TemplateViewModelTest {
         AppPreferences.suggestTime = 0
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun recommendsAFreeAndAVipTemplateOfTheCategoriesLeavingOutTheSuggested() {
         val viewModel = TemplateViewModel()
         viewModel.loadRecommendTemplates("[1]", cur_id = 101)
-        await { viewModel.templates.value != null }
+        waitFor { viewModel.templates.value != null }
         // 101 is recorded as suggested and left out: the first free of category 1 is 102, the first VIP 104
         assertEquals(listOf(102, 104), viewModel.templates.value!!.map { it.id })
         assertEquals("[101]", AppPreferences.alreadySuggestModel)
@@ -60,7 +53,7 @@ class TemplateViewModelTest {
 
         AppPreferences.suggestTime = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L
         viewModel.guessLike("1", 101)
-        await { viewModel.templates.value != null }
+        waitFor { viewModel.templates.value != null }
         assertFalse(AppPreferences.dontSuggestToady)
     }
 

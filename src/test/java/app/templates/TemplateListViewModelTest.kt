@@ -1,5 +1,6 @@
 package app.templates
 
+import testsupport.waitFor
 import android.os.Looper
 import com.tellevo.videomake.network.TellevoApiClient
 import org.junit.Assert.assertEquals
@@ -25,14 +26,6 @@ class TemplateListViewModelTest {
     }
 
     /** Runs the main looper until the condition holds (the answers arrive on the main thread). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun clientFetchesCategories() {
@@ -47,13 +40,13 @@ class TemplateListViewModelTest {
         val viewModel = TemplateListViewModel()
         val templates = viewModel.getPageLiveData(1, 1)
         viewModel.requestRefresh(1, 1)
-        await { viewModel.loadedCid.value == 1 }
+        waitFor { viewModel.loadedCid.value == 1 }
         // page 1 holds ids 101..120, of which 105 and 112 are hidden (shows 0)
         assertEquals((101..120).filter { it != 105 && it != 112 }, templates.value!!.map { it.id })
         assertFalse(viewModel.loading.value!!)
 
         viewModel.loadNextPage(1, 1)
-        await { viewModel.loadState.value != null }
+        waitFor { viewModel.loadState.value != null }
         assertEquals(listOf(121, 122, 123), templates.value!!.drop(18).map { it.id })
         assertEquals(Pair(1, true), viewModel.loadState.value)
         assertEquals(2, viewModel.pageStates.value!!.single { it.cid == 1 }.page)
@@ -64,12 +57,12 @@ class TemplateListViewModelTest {
         val viewModel = TemplateListViewModel()
         val templates = viewModel.getPageLiveData(99, 1)
         viewModel.requestRefresh(99, 1)
-        await { viewModel.loadedCid.value == 99 }
+        waitFor { viewModel.loadedCid.value == 99 }
         assertFalse(viewModel.loading.value!!)
         assertTrue(templates.value!!.isEmpty())
 
         viewModel.loadNextPage(99, 1)
-        await { viewModel.loadState.value != null }
+        waitFor { viewModel.loadState.value != null }
         assertEquals(Pair(99, true), viewModel.loadState.value)
     }
 }

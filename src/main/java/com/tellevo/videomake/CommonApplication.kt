@@ -7,6 +7,7 @@ import app.analytics.WeChatInitializer
 import com.tellevo.videomake.notification.NotificationPublisher
 import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import app.template2.TemplateManager
 import stubs.video.VideoProxy
 
 class CommonApplication : Application() {
@@ -17,6 +18,7 @@ class CommonApplication : Application() {
         Utils.init(this)
         WeChatInitializer.initialize()
         NotificationPublisher.scheduleReminders(this)
+        TemplateManager.copyFontsAsync(this)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.accountmanager
 
+import testsupport.waitFor
 import android.view.View
 import app.account.AvatarManager
 import app.prefs.AppPreferences
@@ -18,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.TellevoStubServer
 import tellevo.xqys.videomake.R
 import tellevo.xqys.videomake.wxapi.deliverWeChatCode
-import tellevo.xqys.videomake.wxapi.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {

@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.bindingphonenumberfull
 
+import testsupport.waitFor
 import android.content.Intent
 import com.tellevo.videomake.activity.destroyaccount.DestroyAccountActivity
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.TellevoStubServer
 import tellevo.xqys.videomake.wxapi.deliverWeChatCode
-import tellevo.xqys.videomake.wxapi.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class BindingPhoneNumberFullScreenTest {

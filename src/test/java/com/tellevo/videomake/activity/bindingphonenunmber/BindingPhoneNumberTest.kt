@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.bindingphonenunmber
 
+import testsupport.waitFor
 import app.prefs.AppPreferences
 import app.prefs.uId
 import org.junit.Assert.assertEquals
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.server.TellevoStubServer
 import tellevo.xqys.videomake.wxapi.deliverWeChatCode
-import tellevo.xqys.videomake.wxapi.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class BindingPhoneNumberTest {

@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.purchase
 
+import testsupport.waitFor
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -158,11 +159,4 @@ class PurchaseActivityTest {
         done()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

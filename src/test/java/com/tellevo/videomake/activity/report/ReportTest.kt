@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.report
 
+import testsupport.waitFor
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +11,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.server.TellevoStubServer
 import tellevo.xqys.videomake.R
-import tellevo.xqys.videomake.wxapi.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
