@@ -6,9 +6,16 @@ import android.util.Size
 
 /** Reads a video's frame size (rotation applied) and duration through MediaMetadataRetriever. */
 object VideoProbe {
-    class VideoInfo(val size: Size, val duration: Int)
+    class VideoInfo(val size: Size, val duration: Int) {
+        fun getDurationMs(): Long = duration.toLong()
+    }
 
     fun readSize(path: String): Size? = probe(path, null).size.takeIf { it.width > 0 && it.height > 0 }
+
+    // The forms RenderViewModel reads (as MediaInfoReader): a video is valid when its frame size can be read
+    fun isValidVideo(path: String): Boolean = readSize(path) != null
+    fun getVideoSize(path: String): Size? = readSize(path)
+    fun getDuration(path: String): VideoInfo = probe(path, null)
 
     /** A file that can't be read gives size 0x0 and duration 0. */
     fun probe(path: String, context: Context?): VideoInfo {

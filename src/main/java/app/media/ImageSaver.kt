@@ -73,4 +73,6 @@ object ImageSaver {
         }
         return false
     }
+
+    fun save(bitmap: Bitmap?, file: File) = saveBitmap(bitmap, file)
 }

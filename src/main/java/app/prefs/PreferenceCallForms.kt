@@ -49,3 +49,5 @@ val BaseSharedPreference.alreadySuggestModel2 get() = alreadySuggestModel
 val BaseSharedPreference.dontSuggestForever2 get() = dontSuggestForever
 val BaseSharedPreference.dontSuggestToday2 get() = dontSuggestToady
 val BaseSharedPreference.suggestTime2 get() = suggestTime
+fun BaseSharedPreference.getNeedCheckTextContent2() = needCheckTextContent
+fun BaseSharedPreference.getShowReplaceTextTip2() = showReplaceTextTip

@@ -9,16 +9,16 @@ import android.util.Range
 import android.util.Size
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.callback.DecodeCallback
-import app.decoder.ImageDecoder
-import app.exif.ExifInfo
-import app.files.UriCopier
+import com.yalantis.ucrop.callback.BitmapLoadCallback as DecodeCallback
+import com.yalantis.ucrop.util.BitmapLoadUtils as ImageDecoder
+import com.yalantis.ucrop.model.ExifInfo
+import app.storage.StoragePaths as UriCopier
 import app.geometry.RectUtils
 import app.media.ImageSaver
-import app.media.MediaInfoReader
+import media.VideoProbe as MediaInfoReader
 import app.media.MimeTypes
-import app.media.TrimListener
-import app.media.VideoTrimmer
+import media.TrimCallback as TrimListener
+import media.VideoTrimmer
 import media.MediaItem
 import app.prefs.AppPreferences
 import app.prefs.getNeedCheckTextContent2
@@ -36,6 +36,8 @@ import com.tellevo.videomake.models.RenderInfo
 import com.tellevo.videomake.models.RenderType
 import com.tellevo.videomake.models.TemplateModel
 import com.tellevo.videomake.models.TemplateMoreInfo
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlin.math.abs
 import kotlin.math.acos
@@ -54,14 +56,44 @@ import io.reactivex.rxjava3.core.ObservableEmitter
  */
 class RenderViewModel : ViewModel() {
 
-    private val materials = MutableLiveData<TemplateMaterials>()
-    private val template = MutableLiveData<TemplateModel>()
-    private var renderInfos: MutableList<RenderInfo> = ArrayList()
-    private val progress = MutableLiveData<Int>()
-    private val storyPath = MutableLiveData<String>()
+    @get:JvmName("materialsData") val materials = MutableLiveData<TemplateMaterials>()
+    @get:JvmName("templateData") val template = MutableLiveData<TemplateModel>()
+    @get:JvmName("renderInfoList") @set:JvmName("renderInfoList") var renderInfos: MutableList<RenderInfo> = ArrayList()
+    @get:JvmName("progressData") val progress = MutableLiveData<Int>()
+    @get:JvmName("storyPathData") val storyPath = MutableLiveData<String>()
     private val durationRange = MutableLiveData<android.util.Range<Int>>()
     private val durationPair = MutableLiveData<kotlin.Pair<Int, Int>>()
     private var adjustEnabled = true
+    // Media renders (renderMediaInBackground) that have started and not ended yet
+    private val mediaRenders = AtomicInteger()
+
+    // The names under which the editor (RenderActivity and its click listeners) reads this state
+    val materialsLiveData get() = materials
+    val templateLive get() = template
+    fun templateLiveData() = template
+    val musicPathLive get() = storyPath
+    val volumeLive get() = progress
+    val trimRangeLive get() = durationRange
+    val visibleRange get() = durationPair
+    val isPicOnly get() = hasNoVideo()
+    fun getRenderCount() = countVisualItems()
+    fun getSelectCount() = countVideoOrImage()
+    fun getRenderInfo() = findRecordVideo()
+    fun addRenderInfos(allMedias: MutableList<MediaItem>) = renderAll(allMedias)
+    fun renderMediaWith(media: MediaItem, renderInfo: RenderInfo) = renderMediaInBackground(media, renderInfo)
+
+    // The trim and volume panels hand their values back through these
+    fun trimController() = this
+    fun volumeController() = this
+    fun setRange(range: Range<Int>?) { durationRange.value = range }
+    fun setVolume(volume: Int) { progress.value = volume }
+
+    fun isRenderingMedia(): Boolean = mediaRenders.get() > 0
+
+    /** Keeps a frame of the preview as the work's thumbnail (the one the editor shows). */
+    fun setCoverFrame(frame: Bitmap) {
+        ImageSaver.saveBitmap(frame, File(StoragePaths.thumbnailPath))
+    }
 
     init {
         setAdjustEnabled(AppPreferences.getNeedCheckTextContent2())
@@ -133,7 +165,7 @@ class RenderViewModel : ViewModel() {
         }
         return Observable.fromIterable(targets.mapIndexed { index, info -> Pair(index, info) })
             .flatMap { pair ->
-                val item = allMedias.getOrNull(pair.first) ?: return@r null
+                val item = allMedias.getOrNull(pair.first) ?: return@flatMap Observable.empty()
                 renderMediaInBackground(item, pair.second)
             }
     }
@@ -191,7 +223,7 @@ class RenderViewModel : ViewModel() {
             if (MimeTypes.isVideo(media.mimeType)) {
                 // 视频：先复制到本地，再按渲染项比例裁剪
                 val copyPath = StoragePaths.newVideoPath()
-                UriCopier.copy(Uri.parse(media.path), copyPath)
+                UriCopier.copy(Uri.fromFile(File(media.path)), copyPath)
                 // An invalid copy completes without touching renderInfo, so the info keeps its
                 // template story.
                 if (MediaInfoReader.isValidVideo(copyPath)) {
@@ -204,11 +236,11 @@ class RenderViewModel : ViewModel() {
                                 cropRect.top + ":" + cropRect.right + ":" + cropRect.bottom
                         val outputPath = StoragePaths.newVideoPath()
                         VideoTrimmer.trim(
-                            CommonApplication.getContext(), copyPath, outputPath, 0L, media.duration,
+                            CommonApplication.getContext(), copyPath, outputPath, 0, media.duration.toInt(),
                             object : TrimListener {
                                 // The story path is the trimmed file, while originStoryPath keeps
                                 // the untrimmed local copy.
-                                override fun onFinishTrim(trimmedPath: String?, extra: String?) {
+                                override fun onEndTrim(trimmedPath: String, extra: String) {
                                     Log.e("TAG", "onFinishTrim")
                                     renderInfo.storyIsVideo = true
                                     renderInfo.story = trimmedPath ?: ""
@@ -231,8 +263,8 @@ class RenderViewModel : ViewModel() {
                 // 图片：解码后按渲染项比例裁剪并保存
                 val file = StoragePaths.newImageFile()
                 // Decodes at a limit of 1960 by 1960 into file.
-                ImageDecoder.decode(
-                    CommonApplication.getContext(), Uri.parse(media.path), Uri.fromFile(file), 1960, 1960,
+                ImageDecoder.decodeBitmapInBackground(
+                    CommonApplication.getContext(), Uri.fromFile(File(media.path)), Uri.fromFile(file), 1960, 1960,
                     object : DecodeCallback {
                         override fun onBitmapLoaded(
                             bitmap: Bitmap,
@@ -242,7 +274,7 @@ class RenderViewModel : ViewModel() {
                         ) {
                             // The decoder's output is deleted so that the cropped bitmap can be
                             // saved at the same path.
-                            FileUtils.deleteFile(file)
+                            FileUtils.delete(file)
                             // Cropping and saving run on a new thread. Completion is signalled
                             // only after the file has been written.
                             thread {
@@ -267,6 +299,7 @@ class RenderViewModel : ViewModel() {
                     })
             }
         }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .doOnSubscribe { mediaRenders.incrementAndGet() }.doFinally { mediaRenders.decrementAndGet() }
 
     fun distance(startPoint: PointF, endpoint: PointF): Float =
         abs(sqrt((startPoint.x - endpoint.x).toDouble() * (startPoint.x - endpoint.x) + (startPoint.y - endpoint.y) * (startPoint.y - endpoint.y))).toFloat()
@@ -280,6 +313,15 @@ class RenderViewModel : ViewModel() {
                 sqrt(cx.toDouble() * cx + cy * cy)))).toFloat()
 
     companion object {
+
+        fun buildRenderInfos(materials: TemplateMaterials?) = createRenderInfos(materials)
+
+        // The screens' answer to the engine's adjust-config query for one slot (the renderer's
+        // pathResolver): the speed intervals of the slot with that renderMapKey, as JSON.
+        fun findMaterialPath(infos: MutableList<RenderInfo>, renderMapKey: String): String? =
+            buildAdjustSpeedJson(infos, renderMapKey)
+
+        fun findRenderPath(infos: MutableList<RenderInfo>, alias: String) = findMaterialPath(infos, alias)
 
         // Maps userInputType codes: 0 to text, 1 to image, 2 to video, 100 to video-or-image and
         // 1000 to recorded video. Any other code adds nothing. Null materials give an empty list.
@@ -433,7 +475,7 @@ class RenderViewModel : ViewModel() {
                     // An entry that throws adds neither of its points, and the other entries still
                     // go in.
                     try {
-                        val text = info.textInternational
+                        val text = info.getTextInternational()
                         val start = CommonApplication.getContext().getString(R.string.taken_start)
                         val end = CommonApplication.getContext().getString(R.string.taken_end)
                         val startTime = info.showTime.toFloat() / videoData

@@ -2,7 +2,9 @@ package app.storage
 
 import android.net.Uri
 import com.blankj.utilcode.util.FileUtils
+import app.template2.TemplateManager
 import com.tellevo.videomake.CommonApplication
+import com.tellevo.videomake.models.TemplateModel
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -120,4 +122,11 @@ object StoragePaths {
 
     val thumbnailPath: String
         get() = getAppCacheFile("thumbnail.png")
+
+    // The call forms of the editor (RenderViewModel, RenderActivity)
+    fun copy(uri: Uri, fileName: String) = copyUriToFile(uri, fileName)
+    fun newVideoPath(): String = getTempFilePath("" + Thread.currentThread().id + java.lang.System.nanoTime() + ".mp4")
+    fun newImageFile(): File = TemplateManager.createCropImageFile()
+    fun getMp3Path(template: TemplateModel): String = TemplateManager.getMp3Path(template)
+    fun getCacheDirPath(): String = cachePath
 }

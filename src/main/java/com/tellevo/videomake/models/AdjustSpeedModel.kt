@@ -6,6 +6,6 @@ import java.io.Serializable
  * Two separate, nullable range lists. Either one may be absent.
  */
 data class AdjustSpeedModel(
-        var configPointAllTime: List<AdjustUnit>?,
-        var userconfigPointAllTime: List<AdjustUnit>?
+        var configPointAllTime: MutableList<AdjustUnit>?,
+        var userconfigPointAllTime: MutableList<AdjustUnit>?
 ) : Serializable
