@@ -54,3 +54,5 @@ val BaseSharedPreference.suggestTime2 get() = suggestTime
 @JvmName("getTDidCall") fun BaseSharedPreference.getTDid() = tdid
 @JvmName("getCountryCodeCall") fun BaseSharedPreference.getCountryCode() = countryCode
 @JvmName("getAccountIdCall") fun BaseSharedPreference.getAccountId() = accountId
+fun BaseSharedPreference.getNeedCheckTextContent2() = needCheckTextContent
+fun BaseSharedPreference.getShowReplaceTextTip2() = showReplaceTextTip
