@@ -37,6 +37,14 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     public List<VideoRenderer.Task> pendingTasks = new ArrayList<>();
     public long lastFrameTime = System.currentTimeMillis();
     public float progress = 0f;
+    // Set when the engine reports the render's end; the screens clear it (as stopped or prepared)
+    // before they start the next render.
+    public boolean renderFinished = false;
+
+    public boolean isStopped() { return renderFinished; }
+    public void setStopped(boolean stopped) { renderFinished = stopped; }
+    public boolean isPrepared() { return renderFinished; }
+    public void setPrepared(boolean prepared) { renderFinished = prepared; }
 
     // 水印，
     public static String watermarkPath;
@@ -146,6 +154,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     public void postTask(VideoRenderer.Task task) {
         pendingTasks.add(task);
     }
+
+    public void post(VideoRenderer.Task task) { postTask(task); }
+    public void runOnGlThread(VideoRenderer.Task task) { postTask(task); }
 
 
     @Override

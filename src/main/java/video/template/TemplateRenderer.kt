@@ -2,7 +2,7 @@ package video.template
 
 import app.render.VideoRenderer
 import android.os.Build
-import bc.Logger
+import app.log.AppLog
 import com.google.gson.Gson
 import cc.RenderEngine
 import com.ralvarex.video.decode.MediaCodecDecode
@@ -13,7 +13,7 @@ import com.tellevo.videomake.models.RenderType
 import com.tellevo.videomake.models.SceneConfig
 import com.tellevo.videomake.models.SceneUnit
 import com.tellevo.videomake.models.TemplateModel
-import ec.AssetFileUtils
+import app.assets.AssetFileUtils
 import fc.VideoExporter
 import app.storage.StoragePaths
 import java.io.File
@@ -37,7 +37,8 @@ class TemplateRenderer {
     var pathResolver: ((String) -> String)? = null
     val workDir: String
 
-    private var template: TemplateModel? = null
+    var template: TemplateModel? = null
+        private set
     private var engine: VideoRenderer? = null
     private var running = false
     private var previewEnabled = true
@@ -82,6 +83,17 @@ class TemplateRenderer {
     val templateName: TemplateModel?
         get() = template
 
+    // The call forms of the editor screens
+    @JvmName("currentTemplate") fun getTemplate(): TemplateModel? = template
+    @JvmName("listenWith") fun setListener(listener: RenderListener?) { this.listener = listener }
+    fun setRenderListener(listener: RenderListener?) { this.listener = listener }
+    @JvmName("resolvePathsWith") fun setPathResolver(resolver: (String) -> String) { pathResolver = resolver }
+    fun getDuration(): Int = durationMs
+    val glRenderer: VideoRenderer get() = getOrCreateEngine()
+    fun pause() = stop()
+    fun resume() = start()
+    fun isPaused(): Boolean = !running
+
     /**
      * Keys come from renderMapKey in input order; a repeated key keeps its first position but
      * takes the last value.
@@ -101,13 +113,13 @@ class TemplateRenderer {
                 }
             } else if (sceneJson.type == RenderType.IMAGE.value) {
                 if (sceneJson.story.isNullOrEmpty()) {
-                    result.put(sceneJson.renderMapKey, VideoRenderer.morenFilePath)
+                    result.put(sceneJson.renderMapKey, VideoRenderer.defaultCoverPath)
                 } else {
                     result.put(sceneJson.renderMapKey, sceneJson.story)
                 }
             } else {
                 if (sceneJson.story.isNullOrEmpty()) {
-                    result.put(sceneJson.renderMapKey, VideoRenderer.morenFilePath)
+                    result.put(sceneJson.renderMapKey, VideoRenderer.defaultCoverPath)
                 } else {
                     result.put(sceneJson.renderMapKey, sceneJson.story)
                 }
@@ -284,7 +296,7 @@ class TemplateRenderer {
             // keys below are skipped.
             if (mit != null) {
                 val unitListType: Type = SceneUnitListType().type
-                val sceneUnitList: List<SceneUnit> = Gson().fromJson(mit.scene, unitListType)
+                val sceneUnitList: MutableList<SceneUnit> = Gson().fromJson(mit.scene, unitListType)
                 sceneConfig.scene = sceneUnitList
                 var musicPath =
                     mit.sceneResourceFolderPath?.replace(
@@ -296,7 +308,7 @@ class TemplateRenderer {
                 if (musicFiles != null) {
                     // When several files match, the last one listed wins.
                     for (musicFile in musicFiles) {
-                        if (musicFile.endsWith(".mp3")) {
+                        if (musicFile.name.endsWith(".mp3")) {
                             templateMusicPath = musicFile.path
                         }
                     }
@@ -320,7 +332,7 @@ class TemplateRenderer {
             }
         } else {
             val sceneUnit = SceneUnit(if (template != null) template!!.id.toString() else "", "")
-            sceneConfig.scene = listOf(sceneUnit)
+            sceneConfig.scene = mutableListOf(sceneUnit)
             sceneConfig.userMediaMap = buildUserMediaMap(renderInfos)
         }
 
@@ -353,6 +365,8 @@ class TemplateRenderer {
     fun isRunning(): Boolean {
         return running
     }
+    @get:JvmName("running") val isRunning: Boolean get() = running
+    @JvmName("renderFinished") fun isRendering(): Boolean = isRendering
 
     fun onEngineEvent(eventType: Int, data: String?) {
         if (eventType == VideoNative.ENGINE_EVENT_VIDEORENDEREND) {
@@ -373,7 +387,7 @@ class TemplateRenderer {
                 thread {
                     if (listener != null) listener!!.onFinished()
                     Thread.sleep(2000L)
-                    onMediaFileReady(VideoRenderer.encodedAudioPath)
+                    onMediaFileReady(VideoRenderer.audioPcmPath)
                 }
             } else {
                 if (listener != null) listener!!.onFinished()
@@ -394,7 +408,7 @@ class TemplateRenderer {
         if (renderMode == 0) return
         // path must be non-null here, because !! throws otherwise.
         if (!File(path!!).exists()) {
-            Logger.log("$path no file")
+            AppLog.debug("TemplateRenderer", "$path no file")
             // A missing file skips export and reports workDir as complete, but only when a
             // listener is set.
             if (listener != null) {
@@ -408,3 +422,9 @@ class TemplateRenderer {
     }
 
 }
+
+// The template roots and the template folders, in the getter form the lines above call them by
+private fun TemplateManager.getMultiSceneTemplateRoot() = MULTI_SCENE_TEMPLATE_ROOT
+private fun TemplateManager.getMultiSceneSceneRoot() = MULTI_SCENE_SCENE_ROOT
+private fun StoragePaths.getMultiSceneTemplateDir() = multiSceneTemplateDir
+private fun StoragePaths.getSingleSceneTemplateDir() = singleSceneTemplateDir

@@ -9,5 +9,5 @@ import java.io.Serializable
 data class SceneConfig(
     var scene: MutableList<SceneUnit> = mutableListOf(),
     var bgmusicinfo: BgMusicInfo? = null,
-    var userMediaMap : MutableMap<String,Any>?=null
+    var userMediaMap : MutableMap<String?,Any?>?=null
 ) : Serializable
