@@ -3,8 +3,9 @@
  * rebuilt here. It holds the JNI functions of com.ralvarex.video.nativejni.VideoNative and does
  * the plain work their names say on real files: a cut, a conversion, a mux or a watermark copies
  * the input (the video, for a mux) to the output; extractFrame writes a placeholder image (a
- * grey BMP); a render instance only counts the frames it is asked to update. Returns 0 on success
- * and -1 when a file can't be read or written.
+ * grey BMP); a render instance only counts the frames it is asked to update and, in the export
+ * model (1), reports the end of the render after its last frame, as the engine does. Returns 0 on
+ * success and -1 when a file can't be read or written.
  */
 #include <jni.h>
 #include <stdint.h>
@@ -17,6 +18,7 @@
 typedef struct {
     int frame;
     int frameCount;
+    int model;
 } RenderInstance;
 
 static int copyFile(JNIEnv *env, jstring from, jstring to) {
@@ -137,10 +139,22 @@ JNIEXPORT void JNICALL FN(initGLView)(JNIEnv *env, jobject obj, jlong instance, 
 JNIEXPORT void JNICALL FN(setPathList)(JNIEnv *env, jobject obj, jlong instance, jstring p1, jstring p2, jstring p3,
                                        jstring p4, jstring p5, jstring p6, jstring p7, jboolean flag) {}
 
-/* Counts rendered frames up to the frame count that setRenderModelAndFrame gave. */
+/* Counts rendered frames up to the frame count that setRenderModelAndFrame gave. In the export
+ * model the last frame sends ENGINE_EVENT_VIDEORENDEREND (2) to nativeCallBackFromRender. */
 JNIEXPORT void JNICALL FN(updateRender)(JNIEnv *env, jobject obj, jlong instance) {
     RenderInstance *r = (RenderInstance *) (intptr_t) instance;
-    if (r && instance != -1 && (r->frameCount <= 0 || r->frame < r->frameCount)) r->frame++;
+    if (r && instance != -1 && (r->frameCount <= 0 || r->frame < r->frameCount)) {
+        r->frame++;
+        if (r->model == 1 && r->frame == r->frameCount) {
+            jclass cls = (*env)->GetObjectClass(env, obj);
+            jmethodID callback = (*env)->GetMethodID(env, cls, "nativeCallBackFromRender", "(ILjava/lang/String;)Ljava/lang/String;");
+            jstring msg = (*env)->NewStringUTF(env, "");
+            jobject reply = (*env)->CallObjectMethod(env, obj, callback, 2, msg);
+            if (reply) (*env)->DeleteLocalRef(env, reply);
+            (*env)->DeleteLocalRef(env, msg);
+            (*env)->DeleteLocalRef(env, cls);
+        }
+    }
 }
 
 JNIEXPORT void JNICALL FN(stopRender)(JNIEnv *env, jobject obj, jlong instance) {}
@@ -148,7 +162,10 @@ JNIEXPORT void JNICALL FN(stopRender)(JNIEnv *env, jobject obj, jlong instance) 
 JNIEXPORT void JNICALL FN(setRenderModelAndFrame)(JNIEnv *env, jobject obj, jlong instance, jint model, jint frame,
                                                   jint count, jstring config) {
     RenderInstance *r = (RenderInstance *) (intptr_t) instance;
-    if (r && instance != -1) r->frameCount = count;
+    if (r && instance != -1) {
+        r->frameCount = count;
+        r->model = model;
+    }
 }
 
 JNIEXPORT void JNICALL FN(setUserMapConifg)(JNIEnv *env, jobject obj, jlong instance, jstring config) {}

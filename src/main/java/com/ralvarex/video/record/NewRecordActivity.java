@@ -33,17 +33,17 @@ import compose.VideoComposer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import log.AppLogger;
+import app.log.AppLog;
 
 import app.prefs.AppPreferences;
 
-import reactive.AsyncJob;
-import reactive.JobEmitter;
-import reactive.JobSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import video.template.RenderListener;
 
-import scheduler.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tellevo.xqys.videomake.R;
 
@@ -89,6 +89,12 @@ public class NewRecordActivity extends Activity {
         }
     }
 
+    /** The call form of the editor (RenderActivity). */
+    public static void start(Activity activity, ArrayList<RenderInfo> renderInfos, TemplateModel template, boolean unlocked,
+                             String nativeMusic, float musicVolume, boolean saveMode) {
+        start2(activity, renderInfos, template, unlocked, nativeMusic, musicVolume, saveMode);
+    }
+
     /**
      * Must run after the muxer exists, since the output path comes from it. Bit rate 32 * 1024 *
      * 1024 = 33,554,432 bits per second.
@@ -115,7 +121,7 @@ public class NewRecordActivity extends Activity {
             @Override
             public void onProgress(float progress, int frameIndex, int curFrame) {
                 Log.e("TAG", progress + "");
-                AppLogger.debug("proosEncode", "proosEncodeprocesproces  " + progress);
+                AppLog.INSTANCE.debug("proosEncode", "proosEncodeprocesproces  " + progress);
                 // Drops callbacks that are less than 0.01 above the last shown value. That value
                 // is only updated inside the posted runnable, so a few callbacks can pass before
                 // it changes.
@@ -179,14 +185,14 @@ public class NewRecordActivity extends Activity {
                         finish();
                         // Saving the work record and the analytics event run on the io scheduler,
                         // off the main thread, after the activity has already finished.
-                        AsyncJob.create(new JobSource<Object>() {
+                        Observable.create(new ObservableOnSubscribe<Object>() {
                             @Override
-                            public void subscribe(JobEmitter<Object> emitter) {
+                            public void subscribe(ObservableEmitter<Object> emitter) {
                                 AvatarManager.instance.saveWork(new WorkData(String.valueOf(template.getId()), template.getName(),
                                         template.getNot_shot(), template.getDuration(), resultPath, template.getWidth(), template.getHeight(), System.currentTimeMillis()));
                                 AnalyticsTracker.instance.logGenerateTemplateSuccess();
                             }
-                        }).subscribeOn(BackgroundSchedulers.io()).subscribe();
+                        }).subscribeOn(Schedulers.io()).subscribe();
 
                         // In save mode the caller handles the file through the result. Otherwise
                         // the export screen opens, with the aspect ratio computed in float, e.g.
@@ -281,7 +287,7 @@ public class NewRecordActivity extends Activity {
         // 合成器
         composer = createComposer();
         // 使用硬编 MediaCodec and InputSurface
-        AppLogger.info("NewRecordActivity", "VideoComposer - start - use MediaCodec and Surface");
+        AppLog.INSTANCE.info("NewRecordActivity", "VideoComposer - start - use MediaCodec and Surface");
         Bridge.SurfaceBridge surfaceBridge = new Bridge.SurfaceBridge();
         encoderWorker = new VideoEncoderWorker(config, surfaceBridge, muxer);
         // useSoftEncode is set on the shared config before the software workers are built from it.
