@@ -28,7 +28,7 @@ import video.template.TemplateRenderer
 import app.media.MediaSaver
 import app.media.MediaShare
 import render.RenderHelper
-import render.RenderViewModel
+import app.render2.RenderViewModel
 import tellevo.xqys.videomake.R
 import app.ui.template.TemplateType
 import java.io.File
@@ -180,7 +180,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 finished = false
                 runOnUiThread {
                     dismissAllDialogs()
-                    binding.thumbnail.visibility = View.INVISIBLE
+                    binding.ivThumbnail.visibility = View.INVISIBLE
                 }
             }
 
@@ -321,7 +321,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
     }
 
     /** 将结果文件保存到相册 */
-    private fun saveMediaToAlbum(filePath: String) {
+    fun saveMediaToAlbum(filePath: String) {
         io.reactivex.rxjava3.core.Observable.create<Boolean> { emitter -> emitSharedUri(filePath, emitter) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -479,7 +479,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
     }
 
     /** 提示保存失败 */
-    private fun showSaveFailed() {
+    fun showSaveFailed() {
         val message = getString(R.string.save_to_album_failed)
         DialogUtils.showCenteredToast(message)
     }
