@@ -278,8 +278,8 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
             // The clear is queued on the engine before the new render is posted, so cancelling
             // comes ahead of the restart.
             queueClearRenderer()
-            renderer.getOrCreateEngine().isStopped = false
-            renderer.getOrCreateEngine().post { renderPreview(list) }
+            renderer.getOrCreateEngine().paused = false
+            renderer.getOrCreateEngine().postTask { renderPreview(list) }
         }
     }
 
@@ -475,7 +475,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         val audioPath = viewModel.storyPath.value
         pauseRendering()
         // Launched through the engine queue after rendering is paused.
-        renderer.getOrCreateEngine().post { launchRecord(infos, audioPath) }
+        renderer.getOrCreateEngine().postTask { launchRecord(infos, audioPath) }
     }
 
     /** 提示保存失败 */
@@ -486,7 +486,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
 
     /** 清理渲染状态并重置渲染器 */
     private fun queueClearRenderer() {
-        renderer.getOrCreateEngine().post { clearRenderer() }
+        renderer.getOrCreateEngine().postTask { clearRenderer() }
     }
 
     private fun clearRenderer() {
