@@ -334,7 +334,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
 
     /** 在后台线程保存文件并发出结果 */
     private fun emitSharedUri(filePath: String, emitter: io.reactivex.rxjava3.core.ObservableEmitter<Boolean>) {
-        val saved = MediaSaver.saveImageToGallery(this, filePath)
+        val saved = MediaSaver.saveVideoToGallery(this, filePath)
         emitter.onNext(saved)
     }
 
