@@ -28,7 +28,7 @@ import video.template.TemplateRenderer
 import app.media.MediaSaver
 import app.media.MediaShare
 import render.RenderHelper
-import render.RenderViewModel
+import app.render2.RenderViewModel
 import tellevo.xqys.videomake.R
 import app.ui.template.TemplateType
 import java.io.File
@@ -180,7 +180,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 finished = false
                 runOnUiThread {
                     dismissAllDialogs()
-                    binding.thumbnail.visibility = View.INVISIBLE
+                    binding.ivThumbnail.visibility = View.INVISIBLE
                 }
             }
 
@@ -278,8 +278,8 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
             // The clear is queued on the engine before the new render is posted, so cancelling
             // comes ahead of the restart.
             queueClearRenderer()
-            renderer.getOrCreateEngine().isStopped = false
-            renderer.getOrCreateEngine().post { renderPreview(list) }
+            renderer.getOrCreateEngine().paused = false
+            renderer.getOrCreateEngine().postTask { renderPreview(list) }
         }
     }
 
@@ -321,7 +321,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
     }
 
     /** 将结果文件保存到相册 */
-    private fun saveMediaToAlbum(filePath: String) {
+    fun saveMediaToAlbum(filePath: String) {
         io.reactivex.rxjava3.core.Observable.create<Boolean> { emitter -> emitSharedUri(filePath, emitter) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -334,7 +334,7 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
 
     /** 在后台线程保存文件并发出结果 */
     private fun emitSharedUri(filePath: String, emitter: io.reactivex.rxjava3.core.ObservableEmitter<Boolean>) {
-        val saved = MediaSaver.saveImageToGallery(this, filePath)
+        val saved = MediaSaver.saveVideoToGallery(this, filePath)
         emitter.onNext(saved)
     }
 
@@ -475,18 +475,18 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         val audioPath = viewModel.storyPath.value
         pauseRendering()
         // Launched through the engine queue after rendering is paused.
-        renderer.getOrCreateEngine().post { launchRecord(infos, audioPath) }
+        renderer.getOrCreateEngine().postTask { launchRecord(infos, audioPath) }
     }
 
     /** 提示保存失败 */
-    private fun showSaveFailed() {
+    fun showSaveFailed() {
         val message = getString(R.string.save_to_album_failed)
         DialogUtils.showCenteredToast(message)
     }
 
     /** 清理渲染状态并重置渲染器 */
     private fun queueClearRenderer() {
-        renderer.getOrCreateEngine().post { clearRenderer() }
+        renderer.getOrCreateEngine().postTask { clearRenderer() }
     }
 
     private fun clearRenderer() {
