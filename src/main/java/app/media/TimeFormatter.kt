@@ -10,4 +10,8 @@ object TimeFormatter {
     }
 
     fun formatDuration(ms: Int): String = format(ms)
+
+    /** A time in seconds as hours, minutes and seconds, the way the native audio cut reads it: 75 as "00:01:15". */
+    fun toTimeString(sec: Long): String =
+        String.format(Locale.US, "%02d:%02d:%02d", sec / 3600, sec / 60 % 60, sec % 60)
 }

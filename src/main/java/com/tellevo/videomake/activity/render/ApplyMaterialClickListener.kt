@@ -4,10 +4,10 @@ import android.view.View
 
 import app.analytics.AnalyticsTracker
 import app.prefs.AppPreferences
-import prefs.isVip
+import app.prefs.isVip
 
 import com.tellevo.videomake.activity.purchase.PurchaseActivity
-import com.tellevo.videomake.activity.render.adapter.MaterialAdapter
+import app.render3.RenderAdapter as MaterialAdapter
 
 class ApplyMaterialClickListener(
     private val view: View,
@@ -18,7 +18,7 @@ class ApplyMaterialClickListener(
         view.isClickable = false
         // Only a template with vip > 0 opened by a non-VIP user goes to purchase. A null template
         // or null vip proceeds to export.
-        if (activity.viewModel.templateLiveData().value?.vip?.let {
+        if (activity.viewModel.templateLive.value?.vip?.let {
                 !AppPreferences.isVip
                         && it > 0
             } != true) {

@@ -31,7 +31,7 @@ class FlipPreviewAction(
             postScale(1f, -1f, width / 2f, height / 2f)
         }
         val flipped = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        ImageSaver.instance.saveBitmap(flipped, File(StoragePaths.thumbnailPath))
+        ImageSaver.saveBitmap(flipped, File(StoragePaths.thumbnailPath))
         // Only the view update goes to the UI thread; saving runs on the caller's thread.
         activity.runOnUiThread {
             showPreview(activity)

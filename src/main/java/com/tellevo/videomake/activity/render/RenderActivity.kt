@@ -37,36 +37,35 @@ import com.tellevo.videomake.models.MusicFile
 import com.tellevo.videomake.models.RenderInfo
 import com.tellevo.videomake.models.RenderType
 import com.tellevo.videomake.models.TemplateModel
-import databinding.ActivityRenderBinding
+import app.binding.ActivityRenderBinding
 import ext.bounceIn
 import ext.popIn
 import ext.popOut
-import ext.showToast
-import ext.singleClick
+import app.dialogs.showToast
 import helper.RenderHelper
 import image.ImagePreProcessor
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import media.MediaItem
 import mediaselect.SelectMode
 import app.prefs.AppPreferences
-import prefs.isVip
-import prefs.replaceGuideShown
-import prefs.saveGuideShown
-import prefs.speedGuideShown
+import app.prefs.isVip
+import app.prefs.showReplaceGuide as replaceGuideShown
+import app.prefs.showSaveGuide as saveGuideShown
+import app.prefs.showKeyFrameGuide as speedGuideShown
 import video.template.RenderListener
 import video.template.TemplateRenderer
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
-import tab.OnTabSelectListener
-import tab.TabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
 import app.ui.template.TemplateType
 import app.media.ImageSaver
-import util.MediaFileUtils
+import utils.MediaValidator
 import util.TabItem
-import util.TimeFormat
-import viewmodel.RenderViewModel
+import app.media.TimeFormatter as TimeFormat
+import app.render2.RenderViewModel
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -120,6 +119,8 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         fun setMaterials(materials: TemplateMaterials?) {
             cachedMaterials = materials
         }
+
+        fun resumePreviewOf(activity: RenderActivity) = activity.resumePreview()
     }
 
     private var playTimer: Timer? = null
@@ -145,6 +146,14 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
     }
 
     private val defaultVolume = 1.0f
+
+    private fun shouldFinishOnCreate() = redirectedToSplash
+    private fun showLoading() = showLoadingDialog()
+    private fun showLoadingWithPreview(uri: Uri) = showUploadDialog(uri)
+    private fun hideLoading() = dismissAllDialogs()
+    fun exportMusic() = startRecord()
+    fun openMediaPicker() = pickSingleMedia()
+    fun applyTemplate() = resetTemplate()
 
     val renderHelper: RenderHelper by lazy { RenderHelper(this) }
 
@@ -261,19 +270,19 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                 if (music != null) {
                     val name = music.name?.split(".")?.last()
                     val tmp = StoragePaths.getTempFilePath("temp_${System.currentTimeMillis()}.$name")
-                    var sourcePath: String? = tmp
+                    var sourcePath: String = tmp
                     FileUtils.createOrExistsFile(tmp)
                     showLoading()
                     // Copying and validation run on a new thread. An invalid file ends in
                     // onMusicFileError, which shows a toast, and the music path is left unchanged.
-                    Observable.create<String?> { emitter ->
+                    Observable.create<String> { emitter ->
                         // Picked music is copied next to the app's files unless it was extracted from a video
                         if (!music.isVideoExtract) {
                             StoragePaths.copyUriToFile(Uri.parse(music.path), sourcePath)
                         } else {
                             sourcePath = music.path
                         }
-                        if (MediaFileUtils.isValidAudio(sourcePath)) {
+                        if (MediaValidator.isValid(sourcePath)) {
                             emitter.onNext(sourcePath)
                         } else {
                             emitter.onError(Exception("Error"))
@@ -336,7 +345,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         // The companion field outlives this activity, so it is cleared to stop a later start from
         // seeing these materials.
         cachedMaterials = null
-        CacheCleaner.clear()
+        CacheCleaner.clearCache()
     }
 
     override fun onPause() {
@@ -365,7 +374,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
 
     fun initTemplate() {
         renderManager.setListener(object : RenderListener {
-            override fun onCaptureFrame() {
+            override fun onFirstFrame() {
                 // glReadPixels reads from the GL context current on the calling thread, so this
                 // callback has to run where the renderer's context is current.
                 val width = binding.video.width
@@ -380,12 +389,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                 bitmap.copyPixelsFromBuffer(buffer)
                 // The flip and the copy it allocates run on a worker thread so the GL thread is
                 // not held up.
-                thread {
-                    // glReadPixels delivers rows bottom-up, so flip the frame vertically
-                    val matrix = Matrix().apply { postScale(1f, -1f, width / 2f, height / 2f) }
-                    val frame = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-                    viewModel.setCoverFrame(frame)
-                }
+                thread(block = FlipPreviewAction(width, height, bitmap, this@RenderActivity))
             }
 
             override fun onFinished() {
@@ -397,9 +401,9 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                 }
             }
 
-            override fun onOutput(outPath: String) {}
+            override fun onComplete(outPath: String) {}
 
-            override fun onRenderStart() {
+            override fun onReady() {
                 runOnUiThread {
                     hideLoading()
                     binding.ivReplay.visibility = View.INVISIBLE
@@ -410,7 +414,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                 runOnUiThread { binding.renderProgress.setProgress(renderProgress) }
             }
 
-            override fun onError() {
+            override fun onFailed() {
                 runOnUiThread {
                     hideLoading()
                     stopRender()
@@ -475,14 +479,9 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
             }
         }
         val layout = binding.topContainer
-        // The GL surface is sized to match the top container once that container has been
-        // measured.
-        layout.doOnPreDraw {
-            val params = binding.video.layoutParams
-            params.width = layout.width
-            params.height = layout.height
-            binding.video.layoutParams = params
-        }
+        // The GL surface is fitted into the top container, with the template's aspect ratio, once
+        // that container has been measured.
+        layout.doOnPreDraw { RatioLayoutRunnable(it, this).run() }
 
         // A new music path restarts the preview, but only while the activity is resumed. onPause
         // has stopped rendering otherwise.
@@ -571,17 +570,10 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
             AudioPreview.endMs = range.upper
             AudioPreview.seekTo(range.lower)
         }
-        binding.musicTrim.cancel.singleClick(500L) {
-            // Cancel restores the range snapshotted when the panel opened.
-            viewModel.trimRangeLive.value = trimRange
-            hideTrimPanel()
-        }
-        binding.musicTrim.done.singleClick(500L) {
-            hideTrimPanel()
-        }
-        binding.musicTrim.root.singleClick(500L) {
-            hideTrimPanel()
-        }
+        // Cancel restores the range snapshotted when the panel opened.
+        binding.musicTrim.cancel.setOnClickListener(RenderPrimaryClickListener(binding.musicTrim.cancel, 500L, this))
+        binding.musicTrim.done.setOnClickListener(RenderSecondaryClickListener(binding.musicTrim.done, 500L, this))
+        binding.musicTrim.root.setOnClickListener(RenderTertiaryClickListener(binding.musicTrim.root, 500L, this))
 
         binding.musicTrim.musicTrimView.setOnMusicEditListener(object : MusicEditView.OnMusicEditListener {
             override fun onDragStart() {
@@ -651,14 +643,14 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         }
     }
 
-    private fun pausePreview() {
+    fun pausePreview() {
         renderManager.pause()
         // Continuous redraws stop while paused, and the surface redraws only on request.
         binding.video.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
         binding.ivVideoControlLarger.visibility = View.VISIBLE
     }
 
-    private fun resumePreview() {
+    fun resumePreview() {
         renderManager.resume()
         binding.video.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
         binding.ivVideoControlLarger.visibility = View.INVISIBLE
@@ -698,16 +690,9 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
     }
 
     fun setupVolumeControls() {
-        binding.musicVolume.volumeCancel.singleClick(500L) {
-            viewModel.volumeLive.value = volume
-            hideVolumePanel()
-        }
-        binding.musicVolume.bgView.singleClick(500L) {
-            hideVolumePanel()
-        }
-        binding.musicVolume.volumeDone.singleClick(500L) {
-            hideVolumePanel()
-        }
+        binding.musicVolume.volumeCancel.setOnClickListener(RenderPresetClickListener(binding.musicVolume.volumeCancel, 500L, this))
+        binding.musicVolume.bgView.setOnClickListener(RenderPresetRetryClickListener(binding.musicVolume.bgView, 500L, this))
+        binding.musicVolume.volumeDone.setOnClickListener(ThrottledClickListener(binding.musicVolume.volumeDone, 500L, this))
 
         binding.musicVolume.musicVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -772,7 +757,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
             if (currentRender?.type == RenderType.TEXT.value) {
                 val fontId = parseFontIdOf(currentRender?.textFontPath)
                 InputTextActivity.startEditor(
-                    this, item.maxSize, item.maxLine, item.story, item.chinesePlaceholder,
+                    this, item.maxSize, item.maxLine, item.story ?: "", item.chinesePlaceholder ?: "",
                     fontId, null, currentRender?.textFontPath
                 )
             }
@@ -781,54 +766,26 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
     }
 
     fun bindMusicTabListeners() {
-        binding.llAdjust1.singleClick(500L) {
-            showTrimPanel()
-        }
-        binding.llReplace1.singleClick(500L) {
-            openMusicSelect()
-        }
+        binding.llAdjust1.setOnClickListener(SecondActionClickListener(binding.llAdjust1, 500L, this))
+        binding.llReplace1.setOnClickListener(ToolbarActionClickListener(binding.llReplace1, 500L, this))
     }
 
     fun bindClickListeners() {
-        binding.llVipInfo.singleClick(500L) {
-            binding.llVipInfo.visibility = View.INVISIBLE
-        }
-        binding.ivVideoControlLarger.singleClick(500L) {
-            if (renderManager.isPaused()) {
-                resumePreview()
-            } else {
-                restartRender()
-            }
-        }
-        binding.video.singleClick(500L) {
-            pausePreview()
-        }
+        binding.llVipInfo.setOnClickListener(PurchaseClickListener(binding.llVipInfo, 500L, this))
+        binding.ivVideoControlLarger.setOnClickListener(EditClickListener(binding.ivVideoControlLarger, 500L, this))
+        binding.video.setOnClickListener(CropToggleClickListener(binding.video, 500L, this))
         bindMusicTabListeners()
         binding.rvMaterials.setOnTouchListener { _, _ ->
             hideTooltip()
             false
         }
-        binding.tvConfirm.singleClick(500L) {
-            startRecord()
-        }
-        binding.ivBack.singleClick(500L) {
-            onBackPressed()
-        }
-        binding.tvReplace.singleClick(500L) {
-            pickSingleMedia()
-        }
-        binding.tvTrim.singleClick(500L) {
-            showTrimPanel()
-        }
-        binding.tvVolume.singleClick(500L) {
-            showVolumePanel()
-        }
-        binding.tvReset.singleClick(500L) {
-            resetTemplate()
-        }
-        binding.btnReplaceMaterial.singleClick(500L) {
-            pickMedia()
-        }
+        binding.tvConfirm.setOnClickListener(ApplyMaterialClickListener(binding.tvConfirm, 500L, this))
+        binding.ivBack.setOnClickListener(BackPressClickListener(binding.ivBack, 500L, this))
+        binding.tvReplace.setOnClickListener(ResetClickListener(binding.tvReplace, 500L, this))
+        binding.tvTrim.setOnClickListener(CropClickListener(binding.tvTrim, 500L, this))
+        binding.tvVolume.setOnClickListener(ThirdActionClickListener(binding.tvVolume, 500L, this))
+        binding.tvReset.setOnClickListener(ResetMusicClickListener(binding.tvReset, 500L, this))
+        binding.btnReplaceMaterial.setOnClickListener(ExportClickListener(binding.btnReplaceMaterial, 500L, this))
     }
 
     fun pickSingleMedia() {
@@ -871,11 +828,11 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                 // becomes 15 s.
                 val start = TimeFormat.toTimeString(range.lower.toLong() / 1000L)
                 val duration = TimeFormat.toTimeString((range.upper - range.lower) / 1000L)
-                val trimPath = StoragePaths.getCacheDirPath() + File.separator + "trimAudio.aac"
+                val trimPath = StoragePaths.cachePath + File.separator + "trimAudio.aac"
                 // Creating and then deleting the file makes sure the cache directory exists and no
                 // earlier trim is left behind.
                 FileUtils.createOrExistsFile(trimPath)
-                FileUtils.deleteFile(trimPath)
+                FileUtils.delete(trimPath)
                 VideoNative.cutMp3(viewModel.musicPathLive.value, trimPath, "", start, duration)
                 val size = File(trimPath).length()
                 // An empty output means the cut failed, so the untrimmed music path is used.
@@ -900,7 +857,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         }
     }
 
-    private fun pickMedia() {
+    fun pickMedia() {
         val size = viewModel.getSelectCount()
         // Does nothing once media has been applied or when there is nothing to select.
         if (!isLoaded && size > 0) {
@@ -1013,7 +970,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         setNavigationVisible(true)
     }
 
-    private fun hideTooltip() {
+    fun hideTooltip() {
         binding.cslTooltipSize1.popOut {
             binding.cslTooltipSize1.translationX = 0.0f
             binding.rvMaterials.translationX = 0.0f
@@ -1064,6 +1021,6 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
     }
 
     fun openMusicSelect() {
-        SelectMusicActivity.start(this)
+        SelectMusicActivity.launch(this)
     }
 }

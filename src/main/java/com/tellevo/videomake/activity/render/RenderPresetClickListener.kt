@@ -10,7 +10,7 @@ class RenderPresetClickListener(
     override fun onClick(view: View) {
         target.isClickable = false
         // Stores the activity's current volume in the controller, then closes the volume panel.
-        activity.viewModel.volumeController().setVolume(activity.volume)
+        activity.viewModel.volumeLive.value = activity.volume
         activity.hideVolumePanel()
         // Re-enable after the delay so quick repeated taps are ignored
         target.postDelayed({ target.isClickable = true }, delayMillis)

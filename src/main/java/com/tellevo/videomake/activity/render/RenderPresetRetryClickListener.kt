@@ -11,7 +11,7 @@ class RenderPresetRetryClickListener(
     override fun onClick(view: View) {
         target.isClickable = false
         // Same as the preset listener: store the current volume, then close the volume panel.
-        activity.viewModel.volumeController().setVolume(activity.volume)
+        activity.viewModel.volumeLive.value = activity.volume
         activity.hideVolumePanel()
         // Re-enable after the delay so quick repeated taps are ignored
         target.postDelayed({ target.isClickable = true }, delayMillis)

@@ -12,7 +12,7 @@ class RenderPrimaryClickListener(
         // nothing.
         target.isClickable = false
         // The chosen trim range is applied before the panel closes and preview resumes.
-        activity.viewModel.trimController().setRange(activity.trimRange)
+        activity.viewModel.trimRangeLive.value = activity.trimRange
         activity.hideTrimPanel()
         RenderActivity.resumePreviewOf(activity)
         // Re-enable after the delay so quick repeated taps are ignored

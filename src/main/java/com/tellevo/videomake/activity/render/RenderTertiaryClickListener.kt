@@ -12,7 +12,7 @@ class RenderTertiaryClickListener(
         activity.hideTrimPanel()
         // Same steps as the primary listener, except the panel is hidden before the trim range is
         // applied.
-        activity.viewModel.trimController().setRange(activity.trimRange)
+        activity.viewModel.trimRangeLive.value = activity.trimRange
         RenderActivity.resumePreviewOf(activity)
         // Re-enable after the delay so quick repeated taps are ignored
         target.postDelayed({ target.isClickable = true }, delayMillis)
