@@ -9,8 +9,8 @@ class CropToggleClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         view.isClickable = false
-        // Pauses the preview when renderManager is not running; otherwise it resumes the preview.
-        if (!activity.renderManager.isRunning) activity.pausePreview() else {
+        // Pauses the preview while renderManager is running; otherwise it resumes the preview.
+        if (activity.renderManager.isRunning) activity.pausePreview() else {
             activity.resumePreview()
         }
         view.postDelayed(CropToggleClickRunnable(view), delayMs)
