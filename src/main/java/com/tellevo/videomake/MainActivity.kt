@@ -6,6 +6,9 @@ import android.os.Bundle
 import app.base.BaseBindingActivity
 import app.binding.ActivityMainBinding
 import app.dialogs.TermsConsentDialog
+import app.home2.HomeFragment
+import com.tellevo.videomake.activity.myworks.MyworksActivity
+import tellevo.xqys.videomake.R
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
@@ -14,7 +17,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (redirectedToSplash) return
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.home_container, HomeFragment()).commit()
+        }
         TermsConsentDialog.showIfNeeded(this)
+        // The preview's "my collect" step comes back here asking for the user's works.
+        if (intent.getBooleanExtra("showCollect", false)) MyworksActivity.start(this)
     }
 
     companion object {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.TellevoStubServer
 
 /**
@@ -37,7 +38,8 @@ class AppLauncher {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            ShadowLooper.idleMainLooper()
+            // Lets the screen's network and disk answers (other threads) arrive for 3 s.
+            repeat(150) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
             println("\n== ${type.name}${if (activity.isFinishing) " (finished)" else ""}")
             printViews(activity.window.decorView, "  ")
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {

@@ -7,15 +7,18 @@ import android.net.Uri
 import android.provider.MediaStore
 import org.robolectric.Robolectric
 
-/** MediaStore's files table for tests: rows the test inserts, queried with the caller's SQL. */
+/** MediaStore for tests: its files and audio tables, rows the test inserts, queried with the caller's SQL. */
 class FakeMediaStore : ContentProvider() {
     private val db = SQLiteDatabase.create(null).apply {
         execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, duration INTEGER, width INTEGER, height INTEGER, bucket_id INTEGER, bucket_display_name TEXT, media_type INTEGER, date_modified INTEGER)")
+        execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, duration INTEGER, is_music INTEGER)")
     }
 
+    private fun table(uri: Uri) = if ("audio" in uri.pathSegments) "audio" else "files"
+
     override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = db.query("files", p, s, a, null, null, o)
-    override fun insert(uri: Uri, values: ContentValues?) = Uri.withAppendedPath(uri, db.insert("files", null, values).toString())
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = db.query(table(uri), p, s, a, null, null, o)
+    override fun insert(uri: Uri, values: ContentValues?) = Uri.withAppendedPath(uri, db.insert(table(uri), null, values).toString())
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0

@@ -3,11 +3,9 @@ package com.tellevo.videomake.activity.selectmusic
 import testsupport.waitFor
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -29,24 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tellevo.xqys.videomake.R
+import com.tellevo.videomake.activity.mediaselect.FakeMediaStore
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-
-/** The device's audio for the test: MediaStore's audio rows that the test inserts. */
-class FakeAudioStore : ContentProvider() {
-    private val db = SQLiteDatabase.create(null).apply {
-        execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, duration INTEGER, is_music INTEGER)")
-    }
-
-    override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = db.query("audio", p, s, a, null, null, o)
-    override fun insert(uri: Uri, values: ContentValues?) = Uri.withAppendedPath(uri, db.insert("audio", null, values).toString())
-    override fun getType(uri: Uri): String? = null
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SelectMusicActivityTest {
@@ -86,7 +71,7 @@ class SelectMusicActivityTest {
     fun listsStoredAndDeviceSongsAndReturnsTheChosenOne() {
         io { dao.insert(MusicFile("/music/stored.aac", "stored", 30, true)) }
         val song = aacFile("song.aac")
-        Robolectric.setupContentProvider(FakeAudioStore::class.java, MediaStore.AUTHORITY).insert(
+        FakeMediaStore.install().insert(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             ContentValues().apply { put("_data", song.path); put("_display_name", "my song.aac"); put("duration", 65000); put("is_music", 1) }
         )

@@ -1,0 +1,42 @@
+package app.home2
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.tellevo.videomake.customviews.CustomRecyclerTabLayout
+import com.tellevo.videomake.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.TellevoStubServer
+import testsupport.waitFor
+import tellevo.xqys.videomake.R
+import java.util.concurrent.TimeUnit
+
+/** The home screen that MainActivity hosts: the server's categories as tabs and the first category's first page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    private fun grid(activity: MainActivity): RecyclerView? =
+        activity.findViewById<ViewPager>(R.id.pager)?.getChildAt(0)?.findViewById(R.id.swipe_target)
+
+    @Test
+    fun homeListsTheServersCategoriesAndFirstPage() {
+        TellevoStubServer.startForApp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (grid(activity)?.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+
+        val tabs = activity.findViewById<CustomRecyclerTabLayout>(R.id.tl_7)!!
+        val names = (0 until tabs.childCount).mapNotNull { (tabs.getChildAt(it) as? TextView)?.text?.toString() }
+        // the server holds five categories, one of them hidden (shows 0)
+        assertEquals(listOf("Hot", "Effects", "Face", "Recommended"), names)
+        // page 1 of the first category: 20 templates of which 2 are hidden (shows 0)
+        assertEquals(18, grid(activity)!!.adapter!!.itemCount)
+        assertTrue(grid(activity)!!.childCount > 0)
+    }
+}
