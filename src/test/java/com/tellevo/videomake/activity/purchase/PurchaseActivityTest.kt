@@ -4,7 +4,6 @@ import testsupport.waitFor
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import app.account.AvatarManager
 import app.prefs.AppPreferences
@@ -22,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.tellevo.videomake.MainActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -73,14 +73,14 @@ class PurchaseActivityTest {
 
         login("code-wait")
         controller.pause().resume()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
     fun wechatPaymentEndsUnpaid() {
         val user = login("code-wechat")
         pay(open(), R.id.ll_wechat_pay)
-        idleUntil { AppPreferences.orderId.isNotEmpty() }
+        waitFor { AppPreferences.orderId.isNotEmpty() }
         assertEquals(1, TellevoStubServer.forApp().ordersOf(user).size)
         assertFalse(AppPreferences.isVip)
     }
@@ -90,7 +90,7 @@ class PurchaseActivityTest {
         val user = login("code-alipay")
         val activity = open()
         pay(activity, R.id.ll_alipay)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "支付失败：支付失败" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "支付失败：支付失败" }
         assertEquals(1, TellevoStubServer.forApp().ordersOf(user).size)
         assertFalse(AppPreferences.isVip)
         assertFalse(activity.isFinishing)
@@ -100,14 +100,19 @@ class PurchaseActivityTest {
     fun paymentTheServerRecordsPaidMakesTheUserVip() {
         val user = login("code-paid")
         AlipayPayTask.paid = true
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(View.VISIBLE, home.get().findViewById<View>(R.id.vip)!!.visibility)
         val activity = open()
         pay(activity, R.id.ll_alipay)
         waitFor { TellevoStubServer.forApp().ordersOf(user).isNotEmpty() }
         assertEquals(0, TellevoApiClient.apiInstance.getUserInfo().blockingFirst().data.userInfo.userLevel)
         TellevoStubServer.forApp().markOrderPaid(TellevoStubServer.forApp().ordersOf(user).first())
-        idleUntil { AppPreferences.isVip }
+        waitFor { AppPreferences.isVip }
         assertEquals(activity.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        // back on home, the VIP entry hides
+        home.pause().resume()
+        assertEquals(View.GONE, home.get().findViewById<View>(R.id.vip)!!.visibility)
     }
 
     @Test
@@ -115,10 +120,10 @@ class PurchaseActivityTest {
         val user = login("code-wechat-paid")
         val activity = open()
         pay(activity, R.id.ll_wechat_pay)
-        idleUntil { AppPreferences.orderId.isNotEmpty() }
+        waitFor { AppPreferences.orderId.isNotEmpty() }
         TellevoStubServer.forApp().markOrderPaid(TellevoStubServer.forApp().ordersOf(user).first())
         Robolectric.buildActivity(WXPayEntryActivity::class.java, weChatPayResult()).setup()
-        idleUntil { AppPreferences.isVip }
+        waitFor { AppPreferences.isVip }
         assertTrue(activity.isFinishing)
     }
 
@@ -154,9 +159,5 @@ class PurchaseActivityTest {
         sheet.findViewById<View>(R.id.btn_pay_now)!!.performClick()
     }
 
-    private fun idleUntil(done: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()
-    }
 
 }
