@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.tellevo.videomake.customviews.CustomRecyclerTabLayout
 import com.tellevo.videomake.MainActivity
+import com.tellevo.videomake.activity.previewtemplate.TemplatePreviewActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +19,7 @@ import testsupport.waitFor
 import tellevo.xqys.videomake.R
 import java.util.concurrent.TimeUnit
 
-/** The home screen that MainActivity hosts: the server's categories as tabs and the first category's first page. */
+/** The home screen that MainActivity hosts: the server's categories as tabs, the first category's first page, a template tapped. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -38,5 +40,9 @@ class HomeFragmentTest {
         // page 1 of the first category: 20 templates of which 2 are hidden (shows 0)
         assertEquals(18, grid(activity)!!.adapter!!.itemCount)
         assertTrue(grid(activity)!!.childCount > 0)
+
+        // a tapped template opens its preview
+        grid(activity)!!.getChildAt(0).performClick()
+        assertEquals(TemplatePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
