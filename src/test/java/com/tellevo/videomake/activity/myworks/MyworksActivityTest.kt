@@ -32,8 +32,12 @@ class MyworksActivityTest {
     fun worksAreListedOpenedAndDeletedWithTheirFiles() {
         val video = File.createTempFile("work", ".mp4").apply { writeText("video") }
         val work = WorkData("7", "Birthday", 1, 15000, video.path, 720, 1280, 1700000000000)
-        // The app saves works off the main thread, as Room requires.
-        Executors.newSingleThreadExecutor().submit { AvatarManager.saveWork(work) }.get(10, TimeUnit.SECONDS)
+        // The app saves works off the main thread, as Room requires. The database outlives each
+        // test's Application, so the works of other tests go first.
+        Executors.newSingleThreadExecutor().submit {
+            AvatarManager.deleteWorks(AvatarManager.getWorks())
+            AvatarManager.saveWork(work)
+        }.get(10, TimeUnit.SECONDS)
 
         val activity = Robolectric.buildActivity(MyworksActivity::class.java).setup().get()
         val host = ViewModelProvider(activity as FragmentActivity)[HomeViewModel::class.java]

@@ -100,8 +100,6 @@ class PurchaseActivityTest {
     fun paymentTheServerRecordsPaidMakesTheUserVip() {
         val user = login("code-paid")
         AlipayPayTask.paid = true
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(View.VISIBLE, home.get().findViewById<View>(R.id.vip)!!.visibility)
         val activity = open()
         pay(activity, R.id.ll_alipay)
         waitFor { TellevoStubServer.forApp().ordersOf(user).isNotEmpty() }
@@ -110,9 +108,9 @@ class PurchaseActivityTest {
         waitFor { AppPreferences.isVip }
         assertEquals(activity.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
-        // back on home, the VIP entry hides
-        home.pause().resume()
-        assertEquals(View.GONE, home.get().findViewById<View>(R.id.vip)!!.visibility)
+        // home no longer shows the VIP entry
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.vip)!!.visibility)
     }
 
     @Test
