@@ -37,12 +37,10 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     public List<VideoRenderer.Task> pendingTasks = new ArrayList<>();
     public long lastFrameTime = System.currentTimeMillis();
     public float progress = 0f;
-    // Set when the engine reports the render's end; the screens clear it (as stopped or prepared)
-    // before they start the next render.
+    // Set when the engine reports the render's end; the editor clears it (as prepared) before it
+    // starts the next render.
     public boolean renderFinished = false;
 
-    public boolean isStopped() { return renderFinished; }
-    public void setStopped(boolean stopped) { renderFinished = stopped; }
     public boolean isPrepared() { return renderFinished; }
     public void setPrepared(boolean prepared) { renderFinished = prepared; }
 

@@ -82,18 +82,7 @@ class RenderViewModel : ViewModel() {
     fun addRenderInfos(allMedias: MutableList<MediaItem>) = renderAll(allMedias)
     fun renderMediaWith(media: MediaItem, renderInfo: RenderInfo) = renderMediaInBackground(media, renderInfo)
 
-    // The trim and volume panels hand their values back through these
-    fun trimController() = this
-    fun volumeController() = this
-    fun setRange(range: Range<Int>?) { durationRange.value = range }
-    fun setVolume(volume: Int) { progress.value = volume }
-
     fun isRenderingMedia(): Boolean = mediaRenders.get() > 0
-
-    /** Keeps a frame of the preview as the work's thumbnail (the one the editor shows). */
-    fun setCoverFrame(frame: Bitmap) {
-        ImageSaver.saveBitmap(frame, File(StoragePaths.thumbnailPath))
-    }
 
     init {
         setAdjustEnabled(AppPreferences.getNeedCheckTextContent2())

@@ -128,5 +128,4 @@ object StoragePaths {
     fun newVideoPath(): String = getTempFilePath("" + Thread.currentThread().id + java.lang.System.nanoTime() + ".mp4")
     fun newImageFile(): File = TemplateManager.createCropImageFile()
     fun getMp3Path(template: TemplateModel): String = TemplateManager.getMp3Path(template)
-    fun getCacheDirPath(): String = cachePath
 }
