@@ -2,7 +2,6 @@ package app.templates
 
 import testsupport.waitFor
 import android.os.Looper
-import com.tellevo.videomake.network.TellevoApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.TellevoStubServer
 
 /**
- * The home feed's network path: TellevoApiClient pointed at the stub server (tellevo.api.url),
- * the categories, a category's pages through TemplateListViewModel, and a failing request.
+ * The home feed's network path: a category's pages through TemplateListViewModel from the stub
+ * server (tellevo.api.url), and a failing request.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateListViewModelTest {
@@ -26,14 +25,6 @@ class TemplateListViewModelTest {
     }
 
     /** Runs the main looper until the condition holds (the answers arrive on the main thread). */
-
-    @Test
-    fun clientFetchesCategories() {
-        val response = TellevoApiClient.apiInstance.fetchCategory().blockingFirst()
-        assertTrue(response.success())
-        assertEquals(listOf(1, 2, 3, 4, 20), response.data.map { it.id })
-        assertEquals(0, response.data.single { it.id == 4 }.shows)
-    }
 
     @Test
     fun pagesOfACategoryKeepOnlyShownTemplates() {

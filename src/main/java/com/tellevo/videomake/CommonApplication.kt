@@ -50,12 +50,5 @@ class CommonApplication : Application() {
                 else -> 2
             }
         }
-        /** The video cache proxy (its library is not served): a url or local path plays as it is. */
-        @JvmStatic
-        fun getSdk(context: Context?): UrlProxy = UrlProxy
-    }
-
-    object UrlProxy {
-        fun resolveUrl(url: String?): String? = url
     }
 }

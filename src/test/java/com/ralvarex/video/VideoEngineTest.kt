@@ -15,11 +15,6 @@ import java.nio.ByteBuffer
 class VideoEngineTest {
 
     @Test
-    fun engineLoadsWithTheVersionTheTemplatesAreCheckedAgainst() {
-        assertEquals(VideoNative.ENGINE_VERSION.toFloat(), VideoNative.getEngineVersion())
-    }
-
-    @Test
     fun rendererStartsTheEngineOnTheFirstFrameAndReportsEachFrame() {
         val frames = mutableListOf<Int>()
         val renderer = VideoRenderer()

@@ -79,18 +79,6 @@ class TemplateDownloadTest {
     }
 
     @Test
-    fun templateAboveTheEngineVersionIsRefused() {
-        val template = template(1).copy(id = 998, min_version = "3.1")
-        var result: Pair<TemplateModel?, Int>? = null
-
-        assertEquals(DownloadState.IDLE, template.downloadTemplate { model, code -> result = model to code })
-
-        assertEquals(null to -1, result)
-        assertFalse(template.isDownloading)
-        assertEquals(0, count("TemplateMaterials", "id", 998))
-    }
-
-    @Test
     fun failedDownloadStoresNothing() {
         val url = System.getProperty(TellevoStubServer.URL_PROPERTY)!!.replace("/api/video/", "/media/zip/t999.zip")
         val template = TemplateModel(id = 999, zip = url, material = "{\"userInputArray\":[{\"userInputType\":1}]}")

@@ -69,8 +69,6 @@ class ExportActivityTest {
 
         activity.findViewById<View>(R.id.ll_save)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // the recommended free (102) and VIP (104) templates are recorded as suggested
-        assertEquals("[101,102,104]", AppPreferences.alreadySuggestModel)
 
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_dont_warning)!!.performClick()

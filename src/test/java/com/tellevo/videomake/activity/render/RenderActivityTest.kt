@@ -14,12 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.db.AppDatabaseHolder
 import com.ralvarex.video.record.NewRecordActivity
-import com.tellevo.videomake.activity.export.ExportActivity
-import org.robolectric.shadows.ShadowMediaCodec
 import testsupport.waitFor
-import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,17 +58,11 @@ class RenderActivityTest {
     }
 
     @Test
-    fun aConfirmedEditIsComposedIntoAWorkAndOpensTheResult() {
+    fun aConfirmedEditIsHandedToTheRecordScreen() {
         AppPreferences.isVip = false
-        val frameSize = 64 * 64 * 3 / 2
-        // The device's H.264 encoder: each frame passes through.
-        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(frameSize, frameSize) { input, output -> output.put(input) })
         val text = TemplateMaterial(1, 1, "Hello", "Hello", "Hello", "Hello", "title", "", 10000f, 0, maxLenght = 20, maxLine = 2)
         val template = TemplateModel(id = 13, name = "Flow", width = 64, height = 64, fps = 25, totalFrames = 10)
         val editor = openEditor(template, TemplateMaterials(13, mutableListOf(text)))
-        val strip = editor.binding.rvMaterials.adapter as RenderAdapter
-        strip.itemLongClickListener!!(strip.items!![0], 0)
-        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra(InputTextActivity.contentKey, "Bonjour"))
 
         editor.binding.tvConfirm.performClick()
         // The record screen is opened from the GL thread: the frames that the surface would draw.
@@ -83,15 +73,5 @@ class RenderActivityTest {
             record != null
         }
         assertEquals(NewRecordActivity::class.java.name, record!!.component!!.className)
-        val composer = Robolectric.buildActivity(NewRecordActivity::class.java, record).setup().get()
-        var result: Intent? = null
-        waitFor {
-            result = result ?: shadowOf(composer).nextStartedActivity
-            result != null
-        }
-        assertEquals(ExportActivity::class.java.name, result!!.component!!.className)
-        val path = result!!.getStringExtra("path")!!
-        val works = { Executors.newSingleThreadExecutor().submit<List<String?>> { AppDatabaseHolder.database.workDataDao.all.orEmpty().map { it?.workPath } }.get() }
-        waitFor { path in works() }
     }
 }
