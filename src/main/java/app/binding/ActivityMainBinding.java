@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import tellevo.xqys.videomake.R;
 
 /**
- * Holds the views of R.layout.activity_main: a ConstraintLayout root with one required FrameLayout
- * child.
+ * Holds the views of R.layout.activity_main: a ConstraintLayout root with two required children, the
+ * FrameLayout of the home feed and the My works entry.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -25,10 +26,14 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final FrameLayout homeContainer;
 
+  @NonNull
+  public final TextView myWorks;
+
   public ActivityMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout homeContainer) {
+      @NonNull FrameLayout homeContainer, @NonNull TextView myWorks) {
     this.rootView = rootView;
     this.homeContainer = homeContainer;
+    this.myWorks = myWorks;
   }
 
   @Override
@@ -66,9 +71,14 @@ public final class ActivityMainBinding implements ViewBinding {
       if (homeContainer == null) {
         break missingId;
       }
+      id = R.id.my_works;
+      TextView myWorks = ViewBindings.findChildViewById(rootView, id);
+      if (myWorks == null) {
+        break missingId;
+      }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new ActivityMainBinding((ConstraintLayout) rootView, homeContainer);
+      return new ActivityMainBinding((ConstraintLayout) rootView, homeContainer, myWorks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import tellevo.xqys.videomake.R;
 
 /**
- * Binding for the works screen. All three children are required; any missing one makes bind throw.
+ * Binding for the works screen. All four children are required; any missing one makes bind throw.
  */
 public final class MyWorksBinding implements ViewBinding {
     @NonNull
@@ -32,12 +33,16 @@ public final class MyWorksBinding implements ViewBinding {
     @NonNull
     public final TabLayout tab;
 
+    @NonNull
+    public final TextView manage;
+
     public MyWorksBinding(@NonNull ConstraintLayout root, @NonNull ImageView back,
-        @NonNull ViewPager2 pager, @NonNull TabLayout tab) {
+        @NonNull ViewPager2 pager, @NonNull TabLayout tab, @NonNull TextView manage) {
         this.root = root;
         this.back = back;
         this.pager = pager;
         this.tab = tab;
+        this.manage = manage;
     }
 
     @NonNull
@@ -86,9 +91,14 @@ public final class MyWorksBinding implements ViewBinding {
             if (tab == null) {
                 break missingId;
             }
+            id = R.id.manage;
+            TextView manage = ViewBindings.findChildViewById(rootView, id);
+            if (manage == null) {
+                break missingId;
+            }
             // The root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException, and only after all children were found.
-            return new MyWorksBinding((ConstraintLayout) rootView, back, pager, tab);
+            return new MyWorksBinding((ConstraintLayout) rootView, back, pager, tab, manage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

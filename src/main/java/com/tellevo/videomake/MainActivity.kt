@@ -21,6 +21,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             supportFragmentManager.beginTransaction().replace(R.id.home_container, HomeFragment()).commit()
         }
         TermsConsentDialog.showIfNeeded(this)
+        binding.myWorks.setOnClickListener { MyworksActivity.start(this) }
         // The preview's "my collect" step comes back here asking for the user's works.
         if (intent.getBooleanExtra("showCollect", false)) MyworksActivity.start(this)
     }

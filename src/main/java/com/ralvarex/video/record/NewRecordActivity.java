@@ -200,7 +200,7 @@ public class NewRecordActivity extends Activity {
                         if (!saveMode) {
                             ExportActivity.launcher.start(NewRecordActivity.this, resultPath, (float) template.getWidth() / template.getHeight(), template.getName(), template.getNot_shot()
                                     , false
-                                    , new UserJobModel(), "", "", null);
+                                    , new UserJobModel(), "", "", template);
                         }
 
                     }

@@ -1,9 +1,17 @@
 package com.ralvarex.video.record
 
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.db.AppDatabaseHolder
 import app.prefs.AppPreferences
+import app.prefs.alreadySuggestModel
+import app.prefs.dontSuggestForever
+import app.prefs.dontSuggestToady
 import app.prefs.isVip
+import app.prefs.rateUsSaveWorkScore
+import app.template3.TemplateViewModel
 import com.tellevo.videomake.activity.export.ExportActivity
 import com.tellevo.videomake.database.entity.WorkData
 import com.tellevo.videomake.models.RenderInfo
@@ -18,12 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
+import stubs.server.TellevoStubServer
+import tellevo.xqys.videomake.R
 import testsupport.waitFor
 import java.io.File
 import java.util.concurrent.Executors
 
-/** Confirming the edit composes the template into a video file, records the work and opens the result. */
+/** Confirming the edit composes the template into a video file, records the work and opens the result, which gets the template. */
 @RunWith(RobolectricTestRunner::class)
 class NewRecordActivityTest {
 
@@ -36,10 +47,16 @@ class NewRecordActivityTest {
     }
 
     @Test
-    fun composesTheTemplateIntoAVideoAndOpensTheResult() {
+    fun composesTheTemplateIntoAVideoAndOpensTheResultWithRecommendations() {
+        TellevoStubServer.startForApp()
         AppPreferences.isVip = false
+        // a user who has rated the app already (else the rating dialog comes after the save)
+        AppPreferences.rateUsSaveWorkScore = 5L
+        AppPreferences.alreadySuggestModel = "[]"
+        AppPreferences.dontSuggestForever = false
+        AppPreferences.dontSuggestToady = false
         val app = RuntimeEnvironment.getApplication()
-        val template = TemplateModel(id = 101, name = "Birthday", width = 64, height = 64, fps = 25, totalFrames = 10)
+        val template = TemplateModel(id = 101, name = "Birthday", width = 64, height = 64, fps = 25, totalFrames = 10, cate_ids = listOf(1))
         val intent = Intent(app, NewRecordActivity::class.java)
             .putExtra("key_template", template)
             .putExtra("key_render_infos", ArrayList<RenderInfo>())
@@ -63,6 +80,14 @@ class NewRecordActivityTest {
         val works = { Executors.newSingleThreadExecutor().submit<List<WorkData?>> { AppDatabaseHolder.database.workDataDao.all.orEmpty() }.get() }
         waitFor { works().any { it?.workPath == video.path } }
         assertEquals("Birthday", works().first { it?.workPath == video.path }!!.name)
+
+        // the result screen gets the template: saving offers the server's recommendations
+        val result = Robolectric.buildActivity(ExportActivity::class.java, started).setup().get()
+        val recommended = ViewModelProvider(result)[TemplateViewModel::class.java].templates
+        waitFor { recommended.value?.isNotEmpty() == true }
+        result.findViewById<View>(R.id.ll_save)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_suggest)!!.adapter!!.itemCount)
     }
 
     @Test

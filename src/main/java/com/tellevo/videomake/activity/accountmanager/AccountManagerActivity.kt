@@ -51,9 +51,9 @@ class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding
                     getString(R.string.cancel),
                     getString(R.string.confirm)) {
                     AvatarManager.clearLogin(null)
+                    AppPreferences.sharedInstance.setIsLogin(false)
+                    AppPreferences.sharedInstance.setIsVip(false)
                 }
-                AppPreferences.sharedInstance.setIsLogin(false)
-                AppPreferences.sharedInstance.setIsVip(false)
                 mTvLoginOut.postDelayed(Runnable {
                     mTvLoginOut.isClickable = true
                 }, 500)

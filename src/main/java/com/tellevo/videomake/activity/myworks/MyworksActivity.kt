@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
+import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingActivity
 import app.binding.MyWorksBinding
 import app.dialogs.DialogUtils
+import app.home.HomeViewModel
 import app.works.WorkTypePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,6 +23,8 @@ import tellevo.xqys.videomake.R
 
 class MyworksActivity : BaseBindingActivity<MyWorksBinding>() {
     var currentTab: Int = 0
+    // Shared with the lists (WorksFragment): pageCount is their mode, workCount a delete request.
+    private val host: HomeViewModel by viewModels()
 
     companion object{
         fun start(context: Context) {
@@ -68,6 +72,7 @@ class MyworksActivity : BaseBindingActivity<MyWorksBinding>() {
         }
         setupViewPager()
         setupTabLayout()
+        setupManage()
         binding.back.setOnClickListener(
             BackClickListener(
                 binding.back,
@@ -82,8 +87,21 @@ class MyworksActivity : BaseBindingActivity<MyWorksBinding>() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentTab = position
+                host.pageCount.value = 0
             }
         })
+    }
+
+    /**
+     * Manage selects in the shown list (works 1, the other tab 2); tapped again, it asks to delete
+     * the checked ones. With none checked the list goes back to normal (0).
+     */
+    private fun setupManage() {
+        binding.manage.setOnClickListener {
+            val mode = if (currentTab == 0) 1 else 2
+            if (host.pageCount.value == mode) host.workCount.value = mode else host.pageCount.value = mode
+        }
+        host.pageCount.observe(this) { binding.manage.setText(if (it == 1 || it == 2) R.string.delete else R.string.manage) }
     }
 
     private fun setupTabLayout() {

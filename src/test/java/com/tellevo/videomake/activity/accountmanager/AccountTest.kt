@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +25,12 @@ import tellevo.xqys.videomake.wxapi.deliverWeChatCode
 class AccountTest {
 
     @Test
-    fun logoutClearsLogin() {
+    fun logoutClearsLoginOnlyOnConfirm() {
         deliverWeChatCode("code-logout")
         val screen = Robolectric.buildActivity(AccountManagerActivity::class.java).setup().get()
+        screen.binding.loginOut.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel)!!.performClick()
+        assertTrue(AppPreferences.isLogin)
         screen.binding.loginOut.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor { AvatarManager.loginInfo().value == null }

@@ -2,11 +2,10 @@ package com.tellevo.videomake.activity.myworks
 
 import testsupport.waitFor
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AvatarManager
-import app.home.HomeViewModel
+import com.tellevo.videomake.MainActivity
 import com.tellevo.videomake.activity.export.ExportActivity
 import com.tellevo.videomake.database.entity.WorkData
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.TellevoStubServer
 import tellevo.xqys.videomake.R
 import java.io.File
 import java.util.concurrent.Executors
@@ -39,8 +39,14 @@ class MyworksActivityTest {
             AvatarManager.saveWork(work)
         }.get(10, TimeUnit.SECONDS)
 
-        val activity = Robolectric.buildActivity(MyworksActivity::class.java).setup().get()
-        val host = ViewModelProvider(activity as FragmentActivity)[HomeViewModel::class.java]
+        TellevoStubServer.startForApp()
+        // The home screen's entry opens My works.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.requireViewById<View>(R.id.my_works).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(MyworksActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(MyworksActivity::class.java, opened).setup().get()
+        val manage = activity.requireViewById<TextView>(R.id.manage)
         lateinit var list: RecyclerView
         waitFor {
             activity.findViewById<RecyclerView?>(R.id.rv_data)?.also { list = it }?.adapter?.itemCount == 1
@@ -54,14 +60,16 @@ class MyworksActivityTest {
         assertEquals(ExportActivity::class.java.name, export.component!!.className)
         assertEquals(video.path, export.getStringExtra("path"))
 
-        // Selection mode (1), one work checked, then a delete request, confirmed in the dialog.
-        host.pageCount.value = 1
+        // Manage turns on selection, a tap checks the work, the control (now "delete") asks to
+        // delete it, confirmed in the dialog.
+        manage.performClick()
         ShadowLooper.idleMainLooper()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_check).performClick()
-        host.workCount.value = 1
+        assertEquals(activity.getString(R.string.delete), manage.text.toString())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        manage.performClick()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { !video.exists() && host.pageCount.value == 0 }
+        waitFor { !video.exists() && manage.text.toString() == activity.getString(R.string.manage) }
 
         assertFalse(video.exists())
         assertEquals(0, list.adapter!!.itemCount)
