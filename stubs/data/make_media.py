@@ -41,7 +41,7 @@ for n, line in enumerate(lines):
                 z.writestr(name + "/" + t["group_name"], json.dumps(group))
     if '"material"' not in line:
         inputs = [{"userInputType": 1, "renderMapKey": "pic%d" % i, "aspectWidth": t["width"], "aspectHeight": t["height"]} for i in range(t["user_pic"])]
-        inputs += [{"userInputType": 2, "renderMapKey": "video%d" % i, "duration": 5.0} for i in range(t["user_video"])]
+        inputs += [{"userInputType": 2, "renderMapKey": "video%d" % i, "aspectWidth": t["width"], "aspectHeight": t["height"], "duration": 5.0} for i in range(t["user_video"])]
         inputs += [{"userInputType": 0, "renderMapKey": "text%d" % i, "chinesePlaceholder": "输入文字", "maxLine": "1", "maxLenght": "12"} for i in range(t["user_text"])]
         material = json.dumps(json.dumps({"userInputArray": inputs}, separators=(",", ":"), ensure_ascii=False), ensure_ascii=False)
         lines[n] = re.sub(r"}(,?)$", ', "material": ' + material.replace("\\", "\\\\") + r"}\1", line)

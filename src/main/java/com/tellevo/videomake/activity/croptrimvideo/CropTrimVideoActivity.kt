@@ -489,8 +489,8 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
                 showLoadingDialog()
                 val tempVideoPath = TemplateManager.createTempVideoPath()
 
-                val uri = Uri.parse(mediaItem.path)
-                // The picked URI is copied into a temp file, so the player and trimmer work on a
+                val uri = Uri.fromFile(File(mediaItem.path))
+                // The picked file is copied into a temp file, so the player and trimmer work on a
                 // plain file path.
                 StoragePaths.copyUriToFile(
                     uri, tempVideoPath

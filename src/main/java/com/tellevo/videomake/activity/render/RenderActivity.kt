@@ -768,6 +768,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
     fun bindMusicTabListeners() {
         binding.llAdjust1.setOnClickListener(SecondActionClickListener(binding.llAdjust1, 500L, this))
         binding.llReplace1.setOnClickListener(ToolbarActionClickListener(binding.llReplace1, 500L, this))
+        binding.llVolume1.setOnClickListener(ThirdActionClickListener(binding.llVolume1, 500L, this))
     }
 
     fun bindClickListeners() {
