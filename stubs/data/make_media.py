@@ -2,7 +2,8 @@
 files are committed; only missing ones are made): a small cover per template and each template's
 zip, laid out as TemplateManager's import reads it (<zipName>/<zipName>.json and an image; for a
 template with a group_name, the group file listing its scenes and each scene's folder), and gives
-each template its "material" (the userInputArray that TemplateManager.saveMaterials stores).
+each template its "material" (the userInputArray that TemplateManager.saveMaterials stores);
+also the images that config.json (the contact image) and banners.json name, one plain colour each.
 Needs ImageMagick."""
 import json, os, re, subprocess, zipfile
 
@@ -46,3 +47,11 @@ for n, line in enumerate(lines):
         material = json.dumps(json.dumps({"userInputArray": inputs}, separators=(",", ":"), ensure_ascii=False), ensure_ascii=False)
         lines[n] = re.sub(r"}(,?)$", ', "material": ' + material.replace("\\", "\\\\") + r"}\1", line)
 open(path, "w", encoding="utf-8").write("\n".join(lines))
+images = [json.load(open(os.path.join(data, "config.json")))["android_connect_Url"]]
+for b in json.load(open(os.path.join(data, "banners.json")))["banners"]:
+    images += [b["cover"], b["imgUrl"]]
+for n, url in enumerate(dict.fromkeys(images)):
+    image = os.path.join(media, url[len("/media/"):])
+    if not os.path.exists(image):
+        os.makedirs(os.path.dirname(image), exist_ok=True)
+        subprocess.run(["convert", "-size", "8x8", "xc:" + ["#1E88E5", "#E53935", "#43A047"][n % 3], image], check=True)

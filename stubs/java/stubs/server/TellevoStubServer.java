@@ -567,14 +567,14 @@ public final class TellevoStubServer {
         return data;
     }
 
-    /** Shown templates that carry the tag (one of the comma lists tag, tag_en). */
+    /** Shown templates that carry the tag (one of the lists tag, tag_en, split on "," or on the "，" the app splits on). */
     private JsonArray byTag(String tag) {
         JsonArray matching = new JsonArray();
         for (JsonElement e : templates) {
             JsonObject t = e.getAsJsonObject();
             for (String field : new String[]{"tag", "tag_en"}) {
                 if (shown(t) && t.has(field)
-                        && java.util.Arrays.asList(t.get(field).getAsString().split(",")).contains(tag.trim())) {
+                        && java.util.Arrays.asList(t.get(field).getAsString().split("[,，]")).contains(tag.trim())) {
                     matching.add(withOrigin(t));
                     break;
                 }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.tellevo.videomake.customviews.CustomRecyclerView;
 import com.tellevo.videomake.customviews.DownloadView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tellevo.videomake.customviews.SmartRefreshLayout;
 
 import tellevo.xqys.videomake.R;
 
@@ -125,6 +125,9 @@ public final class ActivityTemplatePreviewBinding implements ViewBinding {
   public final TextView tvTemplateDescription;
 
   @NonNull
+  public final TextView tvTemplateName;
+
+  @NonNull
   public final TextView tvTemplateTitle;
 
   /**
@@ -145,7 +148,8 @@ public final class ActivityTemplatePreviewBinding implements ViewBinding {
       @NonNull TextView tvDuration, @NonNull TextView tvDurationLabel,
       @NonNull TextView tvEffectName, @NonNull AppCompatTextView tvFavorite,
       @NonNull TextView tvReport, @NonNull TextView tvShare,
-      @NonNull TextView tvTemplateDescription, @NonNull TextView tvTemplateTitle) {
+      @NonNull TextView tvTemplateDescription, @NonNull TextView tvTemplateName,
+      @NonNull TextView tvTemplateTitle) {
     this.rootView = rootView;
     this.aflPreview = aflPreview;
     this.bottomFace = bottomFace;
@@ -176,6 +180,7 @@ public final class ActivityTemplatePreviewBinding implements ViewBinding {
     this.tvReport = tvReport;
     this.tvShare = tvShare;
     this.tvTemplateDescription = tvTemplateDescription;
+    this.tvTemplateName = tvTemplateName;
     this.tvTemplateTitle = tvTemplateTitle;
   }
 
@@ -392,6 +397,12 @@ public final class ActivityTemplatePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_template_name;
+      TextView tvTemplateName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTemplateName == null) {
+        break missingId;
+      }
+
       id = R.id.tv_template_title;
       TextView tvTemplateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateTitle == null) {
@@ -405,7 +416,7 @@ public final class ActivityTemplatePreviewBinding implements ViewBinding {
           facesMulti, flFavorite, groupMore, ivBack, ivMoreArrow, ivReport, ivShare, llMore,
           llMoreSmall, refreshLayout, rlReport, rlShare, rvTemplateVideo, toastCollect, tvDuration,
           tvDurationLabel, tvEffectName, tvFavorite, tvReport, tvShare, tvTemplateDescription,
-          tvTemplateTitle);
+          tvTemplateName, tvTemplateTitle);
     }
     // The resource name is the full package:type/entry form, which identifies which view was
     // missing.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tellevo.videomake.customviews.SmartRefreshLayout;
 
 import tellevo.xqys.videomake.R;
 

@@ -158,10 +158,9 @@ class TemplateViewModel : ViewModel() {
                     templates.setValue(templates.getValue())
                 }
             }
-            // sceneCount and progressState are likewise swapped for the repository's own LiveData
-            // objects, with the same rule for observers.
-            repository?.loadedCid?.let { sceneCount = it }
-            repository?.loadState?.let { progressState = it }
+            // sceneCount and progressState are likewise swapped for the repository's no-more-data
+            // and refresh-result streams (those the home grid reads), with the same rule for observers.
+            repository?.let { sceneCount = it.getNoMoreData(); progressState = it.getRefreshResult() }
         }
     }
 

@@ -191,13 +191,13 @@ class TemplateListViewModel : ViewModel() {
     fun loadMoreTemplates(cid: Int, notShot: Int) = loadNextPage(cid, notShot)
 
     /** The end of a refresh (loadedCid) or of a next page (loadState), as (cid, no more data). */
-    fun getRefreshResult(): LiveData<Pair<Int, Boolean>> = MediatorLiveData<Pair<Int, Boolean>>().apply {
+    fun getRefreshResult(): MediatorLiveData<Pair<Int, Boolean>> = MediatorLiveData<Pair<Int, Boolean>>().apply {
         addSource(loadedCid) { value = Pair(it, false) }
         addSource(loadState) { value = it }
     }
 
     /** The cid of a category whose last page has been loaded. */
-    fun getNoMoreData(): LiveData<Int> = MediatorLiveData<Int>().apply {
+    fun getNoMoreData(): MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
         addSource(loadState) { if (it.second) value = it.first }
     }
 }

@@ -14,8 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import stubs.server.TellevoStubServer
+import testsupport.drag
 import testsupport.waitFor
+import testsupport.waitWithClock
 import tellevo.xqys.videomake.R
 import java.util.concurrent.TimeUnit
 
@@ -44,5 +49,30 @@ class HomeFragmentTest {
         // a tapped template opens its preview
         grid(activity)!!.getChildAt(0).performClick()
         assertEquals(TemplatePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPullRefreshesAndEndsAndTheEndOfTheListLoadsPageTwo() {
+        TellevoStubServer.startForApp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (grid(activity)?.adapter?.itemCount ?: 0) > 0 }
+        val list = grid(activity)!!
+        val refresh = list.parent as RefreshLayout
+        val states = mutableListOf<RefreshState>()
+        refresh.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(layout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+                states += newState
+            }
+        })
+
+        drag(refresh.layout, 600f)
+        waitWithClock { RefreshState.RefreshFinish in states && refresh.state == RefreshState.None }
+        assertEquals(18, list.adapter!!.itemCount)
+
+        // the end of category 1 (23 templates, 2 of page 1 hidden) brings its last 3
+        list.scrollToPosition(17)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        drag(refresh.layout, -600f)
+        waitWithClock { list.adapter!!.itemCount == 21 && refresh.state == RefreshState.None }
     }
 }

@@ -276,6 +276,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
     private fun readIntentExtras(): Unit {
         cateName = intent.getStringExtra("cate_name") ?: "unknown"
         selectedIndex = intent.getIntExtra("index", 0)
+        cateType = intent.getIntExtra("type", 0)
         cateId = intent.getIntExtra("cate_id", 0)
         needMore = intent.getBooleanExtra("need_more", false)
         viewModel.loadTemplates(needMore, selectedIndex, cateId, cateType)
@@ -440,6 +441,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         binding.tvTemplateTitle.text = model.name
         // Converts seconds to milliseconds, e.g. 15 s becomes 15000.
         binding.tvDuration.text = TimeFormatter.formatDuration(model.durationSecond * 1000)
+        binding.tvTemplateName.text = model.name
         // Counts arrive asynchronously. showMaterialCount checks the selection again, so a late
         // result cannot overwrite the text of a newer template.
         AppDatabaseHolder.database

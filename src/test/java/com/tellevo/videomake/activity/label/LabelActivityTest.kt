@@ -1,5 +1,6 @@
 package com.tellevo.videomake.activity.label
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import app.prefs.AppPreferences
+import app.prefs.countryCode
+import app.templates.TemplateListViewModel
 import stubs.server.TellevoStubServer
+import testsupport.waitFor
 import tellevo.xqys.videomake.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +46,31 @@ class LabelActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(TemplatePreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("index", -1))
+    }
+
+    @Test
+    fun aChineseUsersTagInThePreviewOpensAPageOfItsTemplates() {
+        TellevoStubServer.startForApp()
+        AppPreferences.countryCode = 1
+        try {
+            val pages = TemplateListViewModel()
+            pages.requestRefresh(1, 1)
+            waitFor { !pages.getPageLiveData(1, 1).value.isNullOrEmpty() }
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            TemplatePreviewActivity.startPreview(host, 0, 1, pages.getPageLiveData(1, 1).value!!, "Hot")
+            val preview = Robolectric.buildActivity(TemplatePreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            ShadowLooper.idleMainLooper()
+
+            // template 101 is tagged 生日 and 旅行
+            val label = preview.binding.rvTemplateVideo.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.label1)
+            assertEquals("生日", label.text.toString())
+            label.performClick()
+            val tagPage = Robolectric.buildActivity(LabelActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
+            val results = tagPage.requireViewById<RecyclerView>(R.id.rv_result)
+            waitFor { (results.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(8, results.adapter!!.itemCount)
+        } finally {
+            AppPreferences.countryCode = 0
+        }
     }
 }

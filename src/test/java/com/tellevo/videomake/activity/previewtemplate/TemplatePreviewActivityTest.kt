@@ -19,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import stubs.server.TellevoStubServer
+import testsupport.drag
+import testsupport.waitWithClock
 import tellevo.xqys.videomake.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +42,21 @@ class TemplatePreviewActivityTest {
         return Robolectric.buildActivity(TemplatePreviewActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun usingATemplateDownloadsItAndOpensTheEditor() {
-        // The home grid's page of category 1, handed to the pager as the home screen does.
-        val pages = TemplateListViewModel()
+    private val pages by lazy { TemplateListViewModel() }
+
+    /** The preview of category 1's first page of Slides (20 templates, 2 hidden) at [index], opened as the home grid opens it. */
+    private fun previewOfFirstPage(index: Int): TemplatePreviewActivity {
         pages.requestRefresh(1, 1)
         waitFor { !pages.getPageLiveData(1, 1).value.isNullOrEmpty() }
-        val preview = openPreview { TemplatePreviewActivity.startPreviewWithCate(home, 0, 1, pages, 1, "Hot") }
+        return openPreview { TemplatePreviewActivity.startPreviewWithCate(home, index, 1, pages, 1, "Hot") }
+    }
+
+    @Test
+    fun usingATemplateDownloadsItAndOpensTheEditor() {
+        val preview = previewOfFirstPage(0)
         val template = pages.getPageLiveData(1, 1).value!![0]
         assertEquals(template.name, preview.binding.tvTemplateTitle.text.toString())
+        assertEquals(template.name, preview.binding.tvTemplateName.text.toString())
         assertFalse(TemplateManager.isTemplateDownloaded(template))
 
         preview.binding.downloadView.performClick()
@@ -77,5 +86,12 @@ class TemplatePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(preview.getString(R.string.template_version_check_failed), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(preview).nextStartedActivity)
+    }
+
+    @Test
+    fun pullingUpAtTheLastTemplateLoadsTheNextPageOfItsType() {
+        val preview = previewOfFirstPage(17)
+        drag(preview.binding.refreshLayout, -600f)
+        waitWithClock { preview.binding.rvTemplateVideo.adapter!!.itemCount == 21 && preview.binding.refreshLayout.state == RefreshState.None }
     }
 }
