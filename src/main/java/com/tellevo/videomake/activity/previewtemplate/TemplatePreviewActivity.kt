@@ -423,7 +423,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
         // Events carry a category id, and only those matching this screen's cateId act on the
         // refresh layout.
         if (it.first == cateId) {
-            binding.refreshLayout.finishRefresh(0, true, it.second)
+            binding.refreshLayout.finishRefresh(0, true, it.second).finishLoadMore(0, true, it.second)
         }
     }
 

@@ -19,7 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.tellevo.videomake.network.TellevoApi
+import com.tellevo.videomake.network.TellevoApiClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+import java.nio.file.Files
 import stubs.server.TellevoStubServer
 import testsupport.drag
 import testsupport.waitWithClock
@@ -90,8 +98,30 @@ class TemplatePreviewActivityTest {
 
     @Test
     fun pullingUpAtTheLastTemplateLoadsTheNextPageOfItsType() {
-        val preview = previewOfFirstPage(17)
-        drag(preview.binding.refreshLayout, -600f)
-        waitWithClock { preview.binding.rvTemplateVideo.adapter!!.itemCount == 21 && preview.binding.refreshLayout.state == RefreshState.None }
+        // A copy of the stub data with 30 more Slides in category 1 (ids 301-330): pages of 18, 20 and 13 shown templates.
+        val copy = Files.createTempDirectory("tellevo")
+        File("stubs/data/tellevo").copyRecursively(copy.toFile())
+        val file = copy.resolve("templates.json").toFile()
+        val templates = JsonParser.parseString(file.readText()).asJsonArray
+        (301..330).forEach { id -> templates.add(templates[0].deepCopy().asJsonObject.apply { addProperty("id", id) }) }
+        file.writeText(templates.toString())
+        val server = TellevoStubServer.start(0, copy)
+        val shipped = TellevoApiClient.apiInstance
+        TellevoApiClient.apiInstance = Retrofit.Builder().baseUrl(server.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build().create(TellevoApi::class.java)
+        try {
+            val preview = previewOfFirstPage(17)
+            val list = preview.binding.rvTemplateVideo
+            for ((last, count) in listOf(17 to 38, 37 to 51)) {
+                list.scrollToPosition(last)
+                drag(preview.binding.refreshLayout, -600f)
+                waitWithClock { list.adapter!!.itemCount == count && preview.binding.refreshLayout.state == RefreshState.None }
+            }
+        } finally {
+            TellevoApiClient.apiInstance = shipped
+            server.stop()
+            copy.toFile().deleteRecursively()
+        }
     }
 }
