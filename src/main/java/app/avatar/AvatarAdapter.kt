@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemManageAvatarBinding
-import kotlin.core.Unit
+import kotlin.Unit
 import app.dialogs.DialogUtils
 import app.function.BinaryFunction
 import com.blankj.utilcode.util.SizeUtils
