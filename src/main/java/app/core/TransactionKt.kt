@@ -5,6 +5,9 @@ package app.core
  */
 fun Transaction.runInTransaction(block: () -> Unit) {
     beginTransaction()
-    block()
-    endTransaction()
+    try {
+        block()
+    } finally {
+        endTransaction()
+    }
 }
