@@ -163,7 +163,7 @@ public final class WorkDataDaoImpl implements WorkDataDao {
 
   @Override
   public List<WorkData> getAll() {
-    final String _sql = "SELECT * FROM workdata";
+    final String _sql = "SELECT * FROM workdata ORDER BY createdTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -43,8 +43,12 @@ class DatabaseTest {
     @Test
     fun finishedVideoIsListedInMyWorksThenDeleted() {
         val work = WorkData("7", "Birthday", 1, 15000, "/works/7.mp4", 720, 1280, 1700000000000)
+        val older = WorkData("6", "Trip", 1, 15000, "/works/6.mp4", 720, 1280, 1600000000000)
+        io { db.workDataDao.insert(older) }
         io { db.workDataDao.insert(work) }
-        assertTrue(work in io { db.workDataDao.all!! })
+        // My works lists the newest first.
+        assertEquals(listOf(work, older), io { db.workDataDao.all!! }.filter { it == work || it == older })
+        assertEquals(1, io { db.workDataDao.delete(older) })
         assertEquals(1, io { db.workDataDao.delete(work) })
         assertTrue(work !in io { db.workDataDao.all!! })
     }
