@@ -21,6 +21,9 @@ class FontAdapter(
      */
     private var selectedId: Int? = null
 
+    /** Id of the font whose row ignores taps for 500 ms; kept here because a rebind swaps holders. */
+    private var guardedId: Int? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         val binding = FontSelectionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FontViewHolder(binding)
@@ -39,7 +42,6 @@ class FontAdapter(
     }
 
     inner class FontViewHolder(val binding: FontSelectionItemBinding) : RecyclerView.ViewHolder(binding.root) {
-
         /**
          * Listeners and visibility are set on every bind because recycled holders move between
          * downloaded and not-downloaded items.
@@ -66,11 +68,13 @@ class FontAdapter(
                 binding.select.setOnClickListener { onSelectClicked(font, it) }
                 binding.root.setOnClickListener {
                     // The row ignores taps for 500 ms; the posted task makes it clickable again.
+                    if (guardedId == font.id) return@setOnClickListener
+                    guardedId = font.id
                     binding.root.isClickable = false
                     selectedId = font.id
                     notifyDataSetChanged()
                     onFontSelected(font)
-                    binding.root.postDelayed({ binding.root.isClickable = true}, 500)
+                    binding.root.postDelayed({ if (guardedId == font.id) guardedId = null; binding.root.isClickable = true}, 500)
                 }
             } else {
                 binding.tvDownload.visibility = View.VISIBLE
