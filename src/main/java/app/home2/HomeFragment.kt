@@ -223,8 +223,11 @@ class HomeFragment : Fragment() {
      */
     fun rotateHint(index: Int, appConfig: AppConfig) {
         binding.viewSearch.setHint(appConfig.textInternational.get(index % appConfig.textInternational.size))
+        hintRunnable?.let { binding.viewSearch.removeCallbacks(it) }
+        val next = Runnable { onHintTimer(index, appConfig) }
+        hintRunnable = next
         binding.viewSearch.postDelayed(
-            { -> onHintTimer(index, appConfig) },
+            next,
             3000
         )
     }
@@ -234,6 +237,8 @@ class HomeFragment : Fragment() {
     }
 
     val argbEvaluator = ArgbEvaluator();
+
+    private var hintRunnable: Runnable? = null
 
     /**
      * A null config is ignored. Each non-null one starts a rotation from hint 0.
@@ -249,6 +254,12 @@ class HomeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        hintRunnable?.let { binding.viewSearch.removeCallbacks(it) }
+        hintRunnable = null
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
