@@ -20,15 +20,15 @@ fun String.toInitials(): String {
     }
 
     // "hello" gives "He"; "ann lee" gives "AL" from the first two words.
-    val partitions = split(" ")
+    val partitions = split(" ").filter { it.isNotEmpty() }.ifEmpty { listOf(this) }
 
     var fl: String
     var sl: String
     if (partitions.size == 1) {
         // Divide to two:
-        val p = partitions[0].substring(0, 2)
-        fl = p.substring(0, 1).uppercase(Locale.getDefault())
-        sl = p.substring(1, 2).lowercase(Locale.getDefault())
+        val p = partitions[0].take(2)
+        fl = p.take(1).uppercase(Locale.getDefault())
+        sl = p.drop(1).lowercase(Locale.getDefault())
     } else {
         // Use first letter of each part
         fl = partitions[0].substring(0, 1).uppercase(Locale.getDefault())
