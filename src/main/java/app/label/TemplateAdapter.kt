@@ -172,7 +172,7 @@ class TemplateAdapter(private var selectable: Boolean = false,
             if (width == 0) {
                 width = 200
             }
-            val height = width * item.height / item.width
+            val height = if (item.width != 0) width * item.height / item.width else 0
 
             // Returns the bitmap unchanged and adds nothing to the disk cache key. It only fills
             // the GifDrawableTransformation slot.
@@ -290,7 +290,7 @@ class TemplateAdapter(private var selectable: Boolean = false,
             if (width == 0) {
                 width = 200
             }
-            val height = width * item.height / item.width
+            val height = if (item.width != 0) width * item.height / item.width else 0
 
             val mTransform = object : Transformation<Bitmap> {
                 override fun transform(
@@ -341,7 +341,7 @@ class TemplateAdapter(private var selectable: Boolean = false,
             if (width == 0) {
                 width = 200
             }
-            val height = width * item.height / item.width
+            val height = if (item.width != 0) width * item.height / item.width else 0
 
 
             // Slots and scale types are reset first, because a recycled holder may still show a

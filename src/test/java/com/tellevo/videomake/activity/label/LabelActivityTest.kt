@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.tellevo.videomake.activity.previewtemplate.TemplatePreviewActivity
+import app.label.TemplateAdapter
+import com.tellevo.videomake.models.TemplateModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +49,12 @@ class LabelActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(TemplatePreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("index", -1))
+
+        // A template that comes without its cover's size is still drawn.
+        (results.adapter as TemplateAdapter).setItems(listOf(TemplateModel(id = 1, width = 0, height = 0)))
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+        assertNotNull(results.findViewHolderForAdapterPosition(0))
     }
 
     @Test
