@@ -79,7 +79,7 @@ object MediaLoader {
         val cursor =
             context.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectArgs, sortOrder)
         //遍历游标，获取音频文件信息
-        cursor?.let {
+        cursor?.use {
             val idColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
             while (it.moveToNext()) {
                 // The DATA path is used only for the existence check. The list stores the content
@@ -107,7 +107,6 @@ object MediaLoader {
                 }
             }
         }
-        cursor?.close()
         return musicFileList
     }
 
