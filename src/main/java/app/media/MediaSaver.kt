@@ -56,16 +56,16 @@ object MediaSaver {
         // catch.
         outputStream.use { stream ->
             try {
-                val fis = FileInputStream(mediaPath)
-                val buffer = ByteArray(1024)
-                var len = fis.read(buffer)
-                while (len != -1) {
-                    // Only len bytes are written, because the last read can fill just part of the
-                    // 1024-byte buffer.
-                    stream.write(buffer, 0, len)
-                    len = fis.read(buffer)
+                FileInputStream(mediaPath).use { fis ->
+                    val buffer = ByteArray(1024)
+                    var len = fis.read(buffer)
+                    while (len != -1) {
+                        // Only len bytes are written, because the last read can fill just part of the
+                        // 1024-byte buffer.
+                        stream.write(buffer, 0, len)
+                        len = fis.read(buffer)
+                    }
                 }
-                fis.close()
                 stream.close()
                 // The scan runs after the stream is closed, so the scanner sees the finished file.
                 MediaScannerConnection.scanFile(context, arrayOf(imagePath), arrayOf("image/jpg"), null)
@@ -108,14 +108,14 @@ object MediaSaver {
         if (outputStream == null) return false
         outputStream.use { stream ->
             try {
-                val fis = FileInputStream(mediaPath)
-                val buffer = ByteArray(1024)
-                var len = fis.read(buffer)
-                while (len != -1) {
-                    stream.write(buffer, 0, len)
-                    len = fis.read(buffer)
+                FileInputStream(mediaPath).use { fis ->
+                    val buffer = ByteArray(1024)
+                    var len = fis.read(buffer)
+                    while (len != -1) {
+                        stream.write(buffer, 0, len)
+                        len = fis.read(buffer)
+                    }
                 }
-                fis.close()
                 stream.close()
                 MediaScannerConnection.scanFile(context, arrayOf(imagePath), arrayOf("video/mp4"), null)
             } catch (e: Exception) {
