@@ -23,8 +23,8 @@ object MediaShare {
 
     /**
      * 将视频或图片数据保存到公共目录，并返回此文件的Uri 地址
-     * 1.API 24及以前返回文件的 file://
-     * 2.API 25-28返回FileProvider的 content://
+     * 1.API 23及以前返回文件的 file://
+     * 2.API 24-28返回FileProvider的 content://
      * 3.API 29及以后返回媒体库的 content://
      */
     @Throws(IOException::class)
@@ -51,7 +51,7 @@ object MediaShare {
             var imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + File.separator + "ClipStudio" //存储路径
             val image = File(imagesDir, imageFileName)
             FileUtils.createOrExistsFile(image)
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 // The authority comes from R.string.provider_name. FileProvider throws
                 // IllegalArgumentException if no provider with that authority covers this
                 // directory.
@@ -71,10 +71,12 @@ object MediaShare {
                     bos.write(buffer, 0, len)
                     len = fis.read(buffer)
                 }
-                fis.close()
                 bos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
+            } finally {
+                fis.close()
             }
         }
         return uri
