@@ -64,7 +64,12 @@ interface SharedPrefs {
     }
 
     fun getString(key: String, defValue: String): String {
-        return preferences?.getString(key, defValue)!!
+        return try {
+            preferences?.getString(key, defValue) ?: defValue
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            defValue
+        }
     }
 }
 
