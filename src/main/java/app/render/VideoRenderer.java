@@ -150,7 +150,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
      * Tasks run on the next onDrawFrame, on the GL thread.
      */
     public void postTask(VideoRenderer.Task task) {
-        pendingTasks.add(task);
+        synchronized (pendingTasks) {
+            pendingTasks.add(task);
+        }
     }
 
     public void post(VideoRenderer.Task task) { postTask(task); }
@@ -197,12 +199,17 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
         // Runs a snapshot, so tasks posted while running are removed only after they run in a
         // later frame.
-        List<Task> traverseTasks = new ArrayList<>(pendingTasks);
+        List<Task> traverseTasks;
+        synchronized (pendingTasks) {
+            traverseTasks = new ArrayList<>(pendingTasks);
+        }
         for (int i = 0; i < traverseTasks.size(); i++) {
             traverseTasks.get(i).run();
         }
 
-        pendingTasks.removeAll(traverseTasks);
+        synchronized (pendingTasks) {
+            pendingTasks.removeAll(traverseTasks);
+        }
 
         // Checked after the tasks, so an initRender task can unpause in this same frame.
         if (paused) {
