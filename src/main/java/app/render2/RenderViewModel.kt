@@ -244,6 +244,8 @@ class RenderViewModel : ViewModel() {
                             },
                             rect, videoInfo
                         )
+                    } else {
+                        emitter.onComplete()
                     }
                 } else {
                     emitter.onComplete()
