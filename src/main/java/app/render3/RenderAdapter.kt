@@ -24,6 +24,9 @@ class RenderAdapter : RecyclerView.Adapter<RenderAdapter.RenderViewHolder>() {
         }
     var selectedPosition = -1
 
+    /** Position of the row that ignores taps for 500 ms; kept here because the refresh swaps holders. */
+    private var guardedPosition = -1
+
     var itemClickListener: ((Int) -> Unit)? = null
     var itemLongClickListener: ((RenderInfo, Int) -> Unit)? = null
 
@@ -86,6 +89,9 @@ class RenderAdapter : RecyclerView.Adapter<RenderAdapter.RenderViewHolder>() {
                 binding.label.visibility = View.VISIBLE
                 binding.label.text = item.story
                 binding.tvReplace.visibility = View.INVISIBLE
+                DialogUtils.runIfActivityAlive(itemView.context) {
+                    Glide.with(itemView.context).clear(binding.ivActingItem)
+                }
             }
 
             // 设置占位图
@@ -107,6 +113,8 @@ class RenderAdapter : RecyclerView.Adapter<RenderAdapter.RenderViewHolder>() {
             // others pass only the position to itemClickListener.
             itemView.setOnClickListener {
                 // Clicks stay off for 500 ms after a tap, so a quick second tap is ignored.
+                if (adapter.guardedPosition == position) return@setOnClickListener
+                adapter.guardedPosition = position
                 itemView.isClickable = false
                 //选中文字或者是否已有素材
                 if (item.type == RenderType.TEXT.value || item.type == RenderType.RECORD_VIDEO.value || item.story.isNullOrEmpty()) {
@@ -118,7 +126,10 @@ class RenderAdapter : RecyclerView.Adapter<RenderAdapter.RenderViewHolder>() {
                 // A full refresh, so the previously selected row also drops its mask.
                 adapter.notifyDataSetChanged()
                 AppPreferences.showTapGuide = true
-                itemView.postDelayed({ itemView.isClickable = true }, 500)
+                itemView.postDelayed({
+                    if (adapter.guardedPosition == position) adapter.guardedPosition = -1
+                    itemView.isClickable = true
+                }, 500)
 
             }
 

@@ -40,6 +40,8 @@ class RenderAdapterTest {
         row(0).itemView.performClick()
         row(1).itemView.performClick()
         row(2).itemView.performClick()
+        // A quick second tap on the same row is ignored, though the refresh has bound it again.
+        row(2).itemView.performClick()
 
         assertEquals(listOf("title", "photo"), asked)
         assertEquals(listOf(2), clicked)
