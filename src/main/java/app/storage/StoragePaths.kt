@@ -30,9 +30,9 @@ object StoragePaths {
      * the resolver gives no stream, no file is created.
      */
     fun copyUriToFile(uri: Uri, fileName: String) {
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            var inputStream: InputStream? = null
-            var outputStream: FileOutputStream? = null
             var input: BufferedInputStream? = null
             var output: BufferedOutputStream? = null
             inputStream = CommonApplication.instance.getContentResolver().openInputStream(uri)
@@ -56,12 +56,21 @@ object StoragePaths {
                 outputStream.close()
             }
         } catch (e: java.lang.Exception) {
+        } finally {
+            try {
+                outputStream?.close()
+            } catch (e: java.io.IOException) {
+            }
+            try {
+                inputStream?.close()
+            } catch (e: java.io.IOException) {
+            }
         }
     }
 
     fun getExternalSubdir(fileName: String): String {
         var subDir = fileName
-        subDir = externalFilesPath + "/" + subDir
+        subDir = (externalFilesPath ?: CommonApplication.instance.filesDir.absolutePath) + "/" + subDir
         FileUtils.createOrExistsDir(subDir)
         return subDir
     }
