@@ -108,6 +108,7 @@ class FileDownloader {
             emitter.onNext(response)
             emitter.onComplete()
         } else {
+            response.body?.close()
             emitter.onError(Throwable(response.toString()))
         }
     }
