@@ -172,7 +172,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         mainViewModel.activities.observe(viewLifecycleOwner){ actDatas ->
             val list = mutableListOf<TemplateModel>()
             val datas = viewModel.getTemplates(category.id, idx)?.value
-            list.addAll(datas?.toList() ?: arrayListOf())
+            list.addAll(datas?.distinctBy { it.id } ?: arrayListOf())
             actDatas?.apply {
                 insertPlaceholders(this, list )
                 Log.e("TAG", "initUItest: ")
