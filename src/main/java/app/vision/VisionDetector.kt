@@ -11,18 +11,20 @@ class VisionDetector(
     context: Context,
     options: FaceDetectorOptions?
 ) {
-    companion object
+    companion object {
+        private val defaultExecutor = Executors.newSingleThreadExecutor()
+    }
 
     private val detector: FaceDetector
 
     init {
-        // Without options, the defaults get their own single-thread executor, so each detector
-        // built this way creates a new thread.
+        // Without options, the defaults use one single-thread executor shared by every detector
+        // built this way.
         val opts: FaceDetectorOptions = options
             ?: FaceDetectorOptions.Builder()
                 .setLandmarkMode(2)
                 .setPerformanceMode(1)
-                .setExecutor(Executors.newSingleThreadExecutor())
+                .setExecutor(defaultExecutor)
                 .build()
 
         detector = FaceDetection.getClient(opts)
