@@ -2,6 +2,7 @@ package app.works2
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,6 +102,7 @@ class WorksFragment(var type: WorkType=WorkType.WORKS) : Fragment() {
                 try {
                     ExportActivity.launch(requireContext(),it.workPath,it.width.toFloat()/it.height,it.name,it.type,true,null,null,"",null)
                 } catch (e: Exception) {
+                    Log.e("WorksFragment", "Failed to open export for work", e)
 
                 }
             }
