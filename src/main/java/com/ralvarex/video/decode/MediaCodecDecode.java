@@ -99,7 +99,7 @@ public class MediaCodecDecode {
 
                 index = this.codec.dequeueOutputBuffer(this.bufferInfo, 10000L);
                 result = index < 0 ? 1 : 0;
-                if (index > 0) {
+                if (index >= 0) {
                     ++this.outputCount;
                     this.frameAvailable = false;
                     this.updateFrame();
@@ -213,6 +213,11 @@ public class MediaCodecDecode {
         if (this.codec != null) {
             try {
                 this.codec.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
                 this.codec.stop();
                 this.codec.release();
             } catch (Exception e) {
