@@ -77,6 +77,8 @@ public interface Bridge {
                 mEmptyBuffer.put(byteBuffer);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                mEmptyBuffer.offer(byteBuffer);
+                Thread.currentThread().interrupt();
             }
         }
 
