@@ -49,8 +49,9 @@ public class MediaUtils {
         if (TextUtils.isEmpty(mediaFilePath)) {
             return null;
         }
+        MediaExtractor mediaExtractor = null;
         try {
-            MediaExtractor mediaExtractor = new MediaExtractor();
+            mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(mediaFilePath);
             int audioTrackIndex = getAndSelectAudioTrackIndex(mediaExtractor);
             if (audioTrackIndex < 0) {
@@ -67,6 +68,10 @@ public class MediaUtils {
             return mediaFormat;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (mediaExtractor != null) {
+                mediaExtractor.release();
+            }
         }
     }
 
@@ -160,8 +165,9 @@ public class MediaUtils {
         if (TextUtils.isEmpty(mediaFilePath)) {
             return false;
         }
+        MediaExtractor mex = null;
         try {
-            MediaExtractor mex = new MediaExtractor();
+            mex = new MediaExtractor();
             mex.setDataSource(mediaFilePath);
             int videoTrackIndex = getAndSelectVideoTrackIndex(mex);
             if (videoTrackIndex < 0) {
@@ -176,6 +182,10 @@ public class MediaUtils {
                 return true;
             }
         } catch (Exception e) {
+        } finally {
+            if (mex != null) {
+                mex.release();
+            }
         }
         return false;
     }
