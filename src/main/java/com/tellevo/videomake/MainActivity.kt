@@ -23,7 +23,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         TermsConsentDialog.showIfNeeded(this)
         binding.myWorks.setOnClickListener { MyworksActivity.start(this) }
         // The preview's "my collect" step comes back here asking for the user's works.
-        if (intent.getBooleanExtra("showCollect", false)) MyworksActivity.start(this)
+        if (savedInstanceState == null && intent.getBooleanExtra("showCollect", false)) MyworksActivity.start(this)
     }
 
     companion object {
