@@ -90,14 +90,16 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
                     setVerifyState(1)
                 }
                 updateVerifyButton()
+                binding.tvBinding.alpha = if (isInputValid()) 1.0f else 0.5f
+                binding.tvBinding.isEnabled = isInputValid()
             }
         })
         binding.etInputVerifyCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                // Binding needs a 4-digit code, plus an 11-digit number in mode 1; only edits to
-                // the code field re-run this check.
+                // Binding needs a 4-digit code, plus an 11-digit number in mode 1; edits to either
+                // field re-run this check.
                 if (isInputValid()) {
                     binding.tvBinding.alpha = 1.0f
                     binding.tvBinding.isEnabled = true
@@ -131,11 +133,6 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
             if (mode == 2 || mode == 3) {
                 viewModel.verifyPhone(null, binding.etInputVerifyCode.text.toString(), mode)
             } else {
-                if (isNeedErrorHint){
-                    AnalyticsTracker.instance.logChangeVerificationSucceed()
-                }else{
-                    AnalyticsTracker.instance.logVerificationPhoneSucceed()
-                }
                 viewModel.verifyPhone(binding.etInputPhoneNumber.text.toString(), binding.etInputVerifyCode.text.toString(), mode)
             }
             view.postDelayed({ view.isClickable = true }, 500)
@@ -168,6 +165,11 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
                         updateStepUi()
                     }
                     else -> {
+                        if (isNeedErrorHint){
+                            AnalyticsTracker.instance.logChangeVerificationSucceed()
+                        }else{
+                            AnalyticsTracker.instance.logVerificationPhoneSucceed()
+                        }
                         this.finish()
                     }
                 }
