@@ -69,6 +69,8 @@ class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding
                     setSendState(1)
                 }
                 updateVerifyButton()
+                binding.tvBinding.isEnabled = isFormValid()
+                binding.tvBinding.alpha = if (binding.tvBinding.isEnabled) 1f else 0.5f
             }
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -208,8 +210,8 @@ class BindingPhoneNumberActivity : BaseBindingActivity<BindingPhoneNumberBinding
     }
 
     fun isFormValid(): Boolean {
-        // Binding needs exactly 11 characters of phone number and 4 of code. Only the code field's
-        // watcher re-checks this.
+        // Binding needs exactly 11 characters of phone number and 4 of code. Both input fields'
+        // watchers re-check this.
         return binding.etInputPhoneNumber.text.toString().length == 11 &&
                 binding.etInputVerifyCode.text.toString().length == 4
     }

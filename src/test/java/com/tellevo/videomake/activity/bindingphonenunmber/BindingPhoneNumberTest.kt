@@ -35,6 +35,11 @@ class BindingPhoneNumberTest {
         assertEquals("", user.get("telephone").asString)
 
         screen.binding.etInputVerifyCode.setText(code)
+        // Shortening the number after the code is in turns the bind button off again.
+        screen.binding.etInputPhoneNumber.setText(phone.dropLast(1))
+        assertFalse(screen.binding.tvBinding.isEnabled)
+        screen.binding.etInputPhoneNumber.setText(phone)
+        assertTrue(screen.binding.tvBinding.isEnabled)
         screen.binding.tvBinding.performClick()
         waitFor { screen.isFinishing }
         assertEquals(phone, user.get("telephone").asString)
