@@ -135,6 +135,7 @@ class CropImageActivity : BaseBindingActivity<ActivityCropImageBinding>() {
                 // originPath follows the replacement, so Reset reloads the most recently chosen
                 // image, not the first one.
                 originPath = imagePath
+                imageMatrix = null
                 this.loadImage(imagePath)
             }
         }
