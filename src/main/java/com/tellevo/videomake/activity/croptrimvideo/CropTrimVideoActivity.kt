@@ -135,6 +135,8 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
 
     var mediaPlayer: MediaPlayer? = null
 
+    private var playerSurface: Surface? = null
+
 
     private var endPosition = 0
 
@@ -187,6 +189,10 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
         val imageWidth = binding.clipRect.displayWidth
 
         val videoSize: Size? = VideoProbe.readSize(sourcePath)
+        if (videoSize == null) {
+            dismissAllDialogs()
+            return
+        }
         videoSize?.let {
 
             // All four edges are scaled by video width over display width, including top and
@@ -322,6 +328,8 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
             }
         } catch (ignored: Exception) {
         }
+        playerSurface?.release()
+        playerSurface = null
 
         try {
             // If the texture is not ready yet, the listener below attaches the surface once it
@@ -336,7 +344,8 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
             )
 
             if (hasSurfaceTexture) {
-                mediaPlayer?.setSurface(Surface(binding.surfaceView.surfaceTexture))
+                playerSurface = Surface(binding.surfaceView.surfaceTexture)
+                mediaPlayer?.setSurface(playerSurface)
             }
 
             mediaPlayer?.prepare()
@@ -357,7 +366,9 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
                         // 初始化时还没有surface，等待可用后再设置
                         if (!hasSurfaceTexture) {
                             if (mediaPlayer != null) {
-                                mediaPlayer!!.setSurface(Surface(surface))
+                                playerSurface?.release()
+                                playerSurface = Surface(surface)
+                                mediaPlayer!!.setSurface(playerSurface)
                             }
                         }
                     }
@@ -429,6 +440,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
         )
 
         val thumbnailSize = itemWidth * count
+        binding.rvThumbs.clearOnScrollListeners()
         binding.rvThumbs.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Callbacks that arrive while idle are skipped, such as the one layout sends after
@@ -467,7 +479,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
             LinearLayoutManager((this@CropTrimVideoActivity), RecyclerView.HORIZONTAL, false)
         layoutManager.scrollToPositionWithOffset(
             idx.toInt(),
-            offset
+            -offset
         )
         rvThumbs.setLayoutManager(
             layoutManager
@@ -547,11 +559,16 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
      */
     private fun releasePlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer?.pause()
-            mediaPlayer?.stop()
+            try {
+                mediaPlayer?.pause()
+                mediaPlayer?.stop()
+            } catch (ignored: IllegalStateException) {
+            }
             mediaPlayer?.release()
             mediaPlayer = null
         }
+        playerSurface?.release()
+        playerSurface = null
     }
 
     /**
@@ -606,6 +623,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
                 }
             }
         } catch (e: Exception) {
+            Log.e("TAG", "layoutPlayer", e)
         }
     }
 }
