@@ -7,6 +7,8 @@ import android.view.View
  * which TipHideRunnable hides after 3000 ms.
  */
 class DestroyClickListener(private val target: View, private val delay: Long,private val activity: DestroyAccountActivity) : View.OnClickListener {
+    private val tipHideRunnable = TipHideRunnable(activity)
+
     override fun onClick(v: View) {
         target.isClickable = false
 
@@ -15,8 +17,8 @@ class DestroyClickListener(private val target: View, private val delay: Long,pri
         } else {
             // agreement not ticked: show the tip for a few seconds
             activity.binding.ivTip.visibility = View.VISIBLE
-            activity.binding.ivTip.removeCallbacks(null)
-            activity.binding.ivTip.postDelayed(TipHideRunnable(activity), 3000)
+            activity.binding.ivTip.removeCallbacks(tipHideRunnable)
+            activity.binding.ivTip.postDelayed(tipHideRunnable, 3000)
         }
         
         // re-enable the button
