@@ -309,7 +309,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
                             onExportComplete(success)
                         },
                         {
-                            it.ignoreError()
+                            showSaveFailedToast()
                         },
                         {
                             onSaveComplete()
@@ -473,6 +473,7 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
         pausePlayer()
         player?.release()
         player = null
+        timer.cancel()
     }
 
     override fun onPause() {
@@ -566,16 +567,13 @@ class ExportActivity : BaseBindingActivity<ActivityExportBinding>() {
 
     private fun onSaveError(error: Throwable) {
         hideLoadingDialog()
+        showSaveFailedToast()
     }
 
     private fun onSaveComplete() {
     }
 
     private fun onImageSaveDone() {
-    }
-
-    private fun Throwable.ignoreError() {
-
     }
 
     private fun emitMediaUri(it: ObservableEmitter<Boolean>, path: String) {
