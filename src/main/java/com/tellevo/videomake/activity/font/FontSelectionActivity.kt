@@ -91,6 +91,7 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
                 },
                 { error ->
                     binding.progressBar.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
                     Log.e("FontSelection", "Network error", error)
                 }
             )
@@ -135,16 +136,17 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
             override fun onResponse(call: Call, response: Response) {
                 // A non-2xx response writes nothing to disk.
                 if (!response.isSuccessful) {
+                    response.close()
                     runOnUiThread { binding.progressBar.visibility = View.GONE }
                     return
                 }
                 try {
                     response.body?.let { body ->
-                        val sink = destinationFile.sink().buffer()
-                        // The whole body is written before the list is refreshed, so the new file
-                        // is seen as downloaded.
-                        sink.writeAll(body.source())
-                        sink.close()
+                        destinationFile.sink().buffer().use { sink ->
+                            // The whole body is written before the list is refreshed, so the new file
+                            // is seen as downloaded.
+                            sink.writeAll(body.source())
+                        }
 
                         runOnUiThread {
                             binding.progressBar.visibility = View.GONE
@@ -155,8 +157,11 @@ class FontSelectionActivity : BaseBindingActivity<ActivityFontSelectionBinding>(
                         runOnUiThread { binding.progressBar.visibility = View.GONE }
                     }
                 } catch (e: Exception) {
-                    // Any failure while writing only hides the progress bar. No message is shown.
+                    // Any failure while writing removes the partial file and hides the progress bar. No message is shown.
+                    destinationFile.delete()
                     runOnUiThread { binding.progressBar.visibility = View.GONE }
+                } finally {
+                    response.close()
                 }
             }
         })
