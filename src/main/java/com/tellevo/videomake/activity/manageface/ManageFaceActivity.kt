@@ -28,7 +28,7 @@ class ManageFaceActivity : BaseBindingActivity<ActivityManageFaceBinding>() {
         binding.rvAvatar.adapter = adapter
         adapter.onItemClickListener = { _, _ ->
             binding.tvDelete.isEnabled = adapter.selectedItems.isNotEmpty()
-            kotlin.core.Unit
+            Unit
         }
         viewModel.avatars.observe(this) { avatars ->
             adapter.updateItems(avatars)
