@@ -166,6 +166,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
             val diffY = abs(parentRect.centerY() - childRect.centerY())
             if (diffY < topMinDiff) {
                 topMinDiff = diffY
+                topPv?.player?.setPlayWhenReady(false)
                 topPv = pv
             } else {
                 pv?.player?.setPlayWhenReady(false)
@@ -468,6 +469,7 @@ class TemplatePreviewActivity : BaseBindingActivity<ActivityTemplatePreviewBindi
 
     public override fun onDestroy(): Unit {
         super.onDestroy()
+        timer.cancel()
         playerRef?.get()?.player?.release()
         adapter.releasePlayers()
     }
