@@ -392,6 +392,9 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 } else {
                     RenderHelper.saveToGallery(this, resultPath)
                 }
+                if (shareRequested) {
+                    shareToApp()
+                }
             }
         }
     }
@@ -442,6 +445,10 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         dismissAllDialogs()
         // onPause clears the renderer and onResume renders again.
         queueClearRenderer()
+        try {
+            mediaPlayer?.pause()
+        } catch (e: Exception) {
+        }
     }
 
     /** 处理权限请求结果 */
