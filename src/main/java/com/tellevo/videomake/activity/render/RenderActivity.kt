@@ -342,6 +342,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         super.onDestroy()
         AudioPreview.release()
         renderHelper.release()
+        releasePlayer()
         // The companion field outlives this activity, so it is cleared to stop a later start from
         // seeing these materials.
         cachedMaterials = null
@@ -622,7 +623,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
                         try {
                             val position = mediaPlayer?.currentPosition ?: 0
                             // Loop back to the trim start once the trim end is reached
-                            if (end > 0 && start > 0 && position >= end) {
+                            if (end > 0 && start >= 0 && position >= end) {
                                 mediaPlayer?.seekTo(start)
                             }
                             // Playback position as a fraction of the trim length. Start 2000, end
@@ -713,14 +714,15 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
         renderAdapter.setItems(viewModel.getRenderInfos().filter {
             it.type != RenderType.RECORD_VIDEO.value
         }.toMutableList())
+        val hideTooltipTask = Runnable { hideTooltip() }
         renderAdapter.setItemClickListener { position ->
             binding.cslGuideReplaceText.visibility = View.GONE
             currentRender = renderAdapter.getItems()?.getOrNull(position)
             showSizeTooltip(position)
 
             // Pending hides are cleared so each tap gets the full 3 s before the tooltip hides.
-            binding.rvMaterials.handler.removeCallbacksAndMessages(null)
-            binding.rvMaterials.postDelayed({ hideTooltip() }, 3000L)
+            binding.rvMaterials.removeCallbacks(hideTooltipTask)
+            binding.rvMaterials.postDelayed(hideTooltipTask, 3000L)
             if (renderManager.getTemplate()?.type == TemplateType.Face.ordinal) {
                 val typeName = getCurrentTypeName()
                 val pname = renderManager.getTemplate()?.pname_chs ?: "unknown"
