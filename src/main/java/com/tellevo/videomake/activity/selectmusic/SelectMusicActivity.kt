@@ -58,6 +58,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
     }
 
     private var countdown: Disposable? = null
+    private var extractDisposable: Disposable? = null
     private var adapter: MusicAdapter? = null
     private var mediaPlayer: MediaPlayer? = null
     private var currentMusic: MusicFile? = null
@@ -84,6 +85,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         mediaPlayer?.stop()
         mediaPlayer?.release()
         countdown?.dispose()
+        extractDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -136,6 +138,8 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         viewModel.musicList.observe(this) { list ->
             if (list.isEmpty()) {
                 binding.emptyMusicContainer.visibility = View.VISIBLE
+            } else {
+                binding.emptyMusicContainer.visibility = View.GONE
             }
             // The adapter is created on the first emission only. Later emissions just swap in the
             // new list.
@@ -195,6 +199,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
                 } catch (_: Exception) {
                 }
                 mediaPlayer = MediaPlayer()
+                currentMusic = null
                 // Extracted tracks store a plain file path and need Uri.fromFile. Other entries
                 // already hold a URI string.
                 if (musicFile.isVideoExtract) {
@@ -295,7 +300,7 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
                                 // The copy, validation and extraction all run on the io scheduler.
                                 // Only the success and error callbacks run on the main thread,
                                 // where the dialogs and adapter are touched.
-                                Observable.create<String> { emitter ->
+                                extractDisposable = Observable.create<String> { emitter ->
                                     extractAsync(it, tempFile, emitter)
                                 }.map { path ->
                                     extractAudio(tempFile, path)
@@ -371,13 +376,19 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
         emitter: ObservableEmitter<String>
     ) {
         val srcVideo = Uri.fromFile(File(it[0].path))
-        StoragePaths.copyUriToFile(srcVideo, tempFile)
-        // If the copied file fails validation, the error path runs, which shows the invalid-file
-        // toast and dismisses the loading dialog.
-        if (MediaValidator.isValid(tempFile)) {
-            emitter.onNext(tempFile)
-        } else {
-            emitter.onError(Throwable())
+        try {
+            StoragePaths.copyUriToFile(srcVideo, tempFile)
+            // If the copied file fails validation, the error path runs, which shows the invalid-file
+            // toast and dismisses the loading dialog.
+            if (MediaValidator.isValid(tempFile)) {
+                emitter.onNext(tempFile)
+            } else {
+                FileUtils.delete(tempFile)
+                emitter.tryOnError(Throwable())
+            }
+        } catch (e: Exception) {
+            FileUtils.delete(tempFile)
+            emitter.tryOnError(e)
         }
     }
 }

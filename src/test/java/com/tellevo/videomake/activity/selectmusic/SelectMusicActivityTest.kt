@@ -100,6 +100,8 @@ class SelectMusicActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("200001", arrayListOf(picked)))
         waitFor { list(activity).adapter!!.itemCount == 1 }
+        // The empty-list notice goes once the list has a song.
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.cl_empty_music)!!.visibility)
 
         val name = activity.getString(R.string.extract_music_name, "05")
         assertEquals(5, AppPreferences.extractNameCount)
