@@ -495,7 +495,7 @@ class SettingActivity : BaseBindingActivity<SettingBinding>() {
             tvUserName.text = "游客用户"
             // Falls back to "未知" when there is no login data or no user ID.
             tvUserId.text = "ID:"+((AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId ?: "未知")
-            binding.tvIcp.text =  "ID:"+(AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId
+            binding.tvIcp.text =  "ID:"+((AvatarManager.loginData().getValue() as LoginResponse?)?.userInfo?.userId ?: "未知")
             binding.logoutAccount.visibility = View.GONE
         }
 
