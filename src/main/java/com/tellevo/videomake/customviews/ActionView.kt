@@ -125,7 +125,6 @@ class ActionView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 // A down away from every bar clears the selection.
                 selectWord = findActionAt(event.x.toInt())
-                selectWordChange?.invoke(selectWord)
                 invalidate()
             }
             MotionEvent.ACTION_MOVE -> {
