@@ -92,7 +92,13 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
                 override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                     // Returning true lets the TextureView release the SurfaceTexture itself;
-                    // mySurface is not released here.
+                    // mySurface is detached from the player and released here.
+                    try {
+                        mediaPlayer?.setSurface(null)
+                    } catch (e: IllegalStateException) {
+                    }
+                    mySurface?.release()
+                    mySurface = null
                     return true
                 }
 
