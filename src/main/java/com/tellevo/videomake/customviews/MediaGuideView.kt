@@ -41,6 +41,7 @@ abstract class MediaGuideView @JvmOverloads constructor(context: Context, attrs:
                 override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                     // Each new texture gets a new Surface and a newly built player, so playback
                     // starts from the beginning whenever the view is shown again.
+                    mySurface?.release()
                     mySurface = Surface(surface)
                     preparePlayer()
                 }
@@ -88,6 +89,7 @@ abstract class MediaGuideView @JvmOverloads constructor(context: Context, attrs:
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Detaching releases the player, so a fresh one is needed on every attach.
+        player.release()
         player = MediaPlayer()
     }
 
