@@ -59,8 +59,8 @@ class MusicEditView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             MotionEvent.ACTION_MOVE ->Log.d("MusicEditView","dragging = $dragging")
 
-            // Only ACTION_UP ends the drag and resumes the playing state.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_UP or ACTION_CANCEL ends the drag and resumes the playing state.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 listener?.onDragEnd()
                 dragging = false
                 binding.videoDurationView.setPlaying(true)
