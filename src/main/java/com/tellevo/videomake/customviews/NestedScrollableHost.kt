@@ -77,7 +77,9 @@ class NestedScrollableHost(
             val scaledDx = abs(dx) * (if (isVpHorizontal) .5f else 1f)
             val scaledDy = abs(dy) * (if (isVpHorizontal) 1f else .5f)
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                val canScroll = if (isVpHorizontal) {
+                val canScroll = if (isVpHorizontal == (scaledDy > scaledDx)) {
+                    false
+                } else if (isVpHorizontal) {
                     canChildScroll(orientation, dx)
                 } else {
                     canChildScroll(orientation, dy)
@@ -85,7 +87,8 @@ class NestedScrollableHost(
                 if (canScroll) {
                     parent.requestDisallowInterceptTouchEvent(true)
                 } else {
-                    // The child cannot move further this way, so the pager may take over the drag.
+                    // The drag crosses the pager's axis or the child cannot move further this way,
+                    // so the parents may take over the drag.
                     parent.requestDisallowInterceptTouchEvent(false)
                 }
             }
