@@ -79,6 +79,7 @@ class RecordProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 					// shape.
 					if (state == RecordState.RECORDING) {
 						valueAnimator.cancel()
+						valueAnimator.removeAllUpdateListeners()
 						valueAnimator.setFloatValues(1f, 0f)
 						valueAnimator.duration = 300
 						valueAnimator.addUpdateListener {
@@ -105,6 +106,7 @@ class RecordProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 					backgroundFillColor = Color.parseColor("#2CFFFFFF")
 					// Cancel first so a running reverse animation stops writing the bounds.
 					valueAnimator.cancel()
+					valueAnimator.removeAllUpdateListeners()
 					valueAnimator.setFloatValues(0f, 1f)
 					valueAnimator.duration = 300
 					valueAnimator.addUpdateListener {
