@@ -71,6 +71,7 @@ class RecordVideoView @JvmOverloads constructor(
 				RecordState.NORMAL -> {
 					if (state == RecordState.RECORDING) {
 						valueAnimator.cancel()
+						valueAnimator.removeAllUpdateListeners()
 						valueAnimator.setFloatValues(1f, 0f)
 						valueAnimator.duration = 300
 						valueAnimator.addUpdateListener {
@@ -96,6 +97,7 @@ class RecordVideoView @JvmOverloads constructor(
 				RecordState.RECORDING -> {
 					backgroundFillColor = Color.parseColor("#2CFFFFFF")
 					valueAnimator.cancel()
+					valueAnimator.removeAllUpdateListeners()
 					valueAnimator.setFloatValues(0f, 1f)
 					valueAnimator.duration = 300
 					valueAnimator.addUpdateListener {
