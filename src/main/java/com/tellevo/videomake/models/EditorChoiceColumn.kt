@@ -24,7 +24,7 @@ data class EditorChoiceColumn(
 
     fun getUpdateCount(): Int {
         val shownCount = needShowProducts?.size ?: 0
-        val needShowCount = getNeedShowCount()
+        val needShowCount = products?.size ?: 0
         return (needShowCount - shownCount)
     }
 
