@@ -69,7 +69,7 @@ data class ImageCategoryModel(
             // cname, then "".
             return if (language.contains("zh") && language.contains("hans")) {
                 cname_chs ?: cname ?: ""
-            } else if (language.contains("zh") && language.contains("hant")) {
+            } else if (language.contains("zh") && (language.contains("hant") || language.contains("_tw") || language.contains("_hk"))) {
                 cname_cht ?: cname ?: ""
             } else if (language.contains("zh")) {
                 cname_chs ?: cname ?: ""
