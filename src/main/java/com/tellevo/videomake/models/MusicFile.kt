@@ -24,7 +24,7 @@ data class MusicFile(
         parcel.writeValue(duration)
         try {
             parcel.writeBoolean(isVideoExtract)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // Both branches store the flag as an int, so the constructor's readInt reads it back
             // the same way.
             parcel.writeInt(if (isVideoExtract) 1 else 0)
