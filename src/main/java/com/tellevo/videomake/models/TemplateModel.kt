@@ -10,6 +10,7 @@ import app.template2.TemplateManager
 import app.ui.template.TemplateType
 import download.DownloadUi as ProgressView
 import download.UIMode as UiMode
+import java.io.ObjectInputStream
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -68,6 +69,11 @@ data class TemplateModel(
     // Progress views bound to this template; not serialized.
     @Transient
     private var viewList: MutableList<WeakReference<View>> = mutableListOf()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        viewList = mutableListOf()
+    }
 
     @SuppressLint("CheckResult")
     fun downloadTemplate(callback: ((TemplateModel?, Int) -> Unit)? = null): DownloadState {
@@ -175,7 +181,7 @@ data class TemplateModel(
                     .subscribe({
 
                     }, {
-                        throw Exception("Download template failed.")
+                        it.printStackTrace()
                     }, {
                         callback?.invoke(model, 1)
                     })
