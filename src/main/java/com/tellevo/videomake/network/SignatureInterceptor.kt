@@ -135,12 +135,12 @@ class SignatureInterceptor : Interceptor {
                 sortedParams["sid"] = AppPreferences.getAccountId()
             }
             for ((key, value) in sortedParams) {//对SortedMap进行遍历
-                // "+" is written as %2B here, but the signature below covers the raw values.
-                requestBody.add(key, value.toString().replace("+", "%2B"))
+                // The form builder encodes each value, and the signature below covers the raw values.
+                requestBody.add(key, value.toString())
             }
             var sign = hmacSha1WithParams(originalRequest, sortedParams)
 
-            requestBody.add("sign", sign.replace("+", "%2B"))
+            requestBody.add("sign", sign)
             newRequestBuilder.post(requestBody.build())
         }
 
