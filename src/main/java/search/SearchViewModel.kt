@@ -10,6 +10,7 @@ import com.tellevo.videomake.models.TemplateModel
 import com.tellevo.videomake.network.TellevoApiClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.LinkedHashSet
 
@@ -24,11 +25,14 @@ class SearchViewModel : ViewModel() {
     val trends = MutableLiveData<List<TemplateModel>>()
 
     private val disposables = CompositeDisposable()
+    private var searchRequest: Disposable? = null
+    private var trendRequest: Disposable? = null
 
     fun search(key: String, hasRecommend: Boolean) {
         val keyword = key.trim()
         if (keyword.isNotEmpty()) addToHistory(keyword)
         isSearching.value = true
+        searchRequest?.let { disposables.remove(it) }
         disposables.add(
             TellevoApiClient.apiInstance.searchVideoEffects(keyword, 1, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
@@ -39,15 +43,16 @@ class SearchViewModel : ViewModel() {
                 }) {
                     templates.value = emptyList()
                     isSearching.value = false
-                })
+                }.also { searchRequest = it })
         if (hasRecommend) {
+            trendRequest?.let { disposables.remove(it) }
             disposables.add(
                 TellevoApiClient.apiInstance.recommendProduct(mutableMapOf("key" to keyword))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         trends.value = response.data?.product_list ?: emptyList()
-                    }) { trends.value = emptyList() })
+                    }) { trends.value = emptyList() }.also { trendRequest = it })
         }
     }
 

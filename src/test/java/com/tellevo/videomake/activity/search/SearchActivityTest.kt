@@ -9,7 +9,12 @@ import org.robolectric.RuntimeEnvironment
 import app.prefs.AppPreferences
 import app.prefs.searchHistoryNames
 import com.tellevo.videomake.activity.previewtemplate.TemplatePreviewActivity
+import androidx.lifecycle.ViewModelProvider
+import com.tellevo.videomake.models.TemplateModel
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import search.SearchViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +75,23 @@ class SearchActivityTest {
         activity.requireViewById<android.widget.EditText>(R.id.view_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { (results.adapter?.itemCount ?: 0) > 0 }
         assertEquals(14, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEarlierKeyAnsweringLastLeavesTheLaterKeysResults() {
+        val requests = mutableListOf<Runnable>()
+        val search = ViewModelProvider(open("", false))[SearchViewModel::class.java]
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { requests.add(it) } }
+        try {
+            search.search("婚礼", false)
+            search.search("nothing like this", false)
+            requests[1].run()
+            waitFor { search.templates.value != null }
+            requests[0].run()
+            repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            assertEquals(emptyList<TemplateModel>(), search.templates.value)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
