@@ -34,6 +34,9 @@ class AvatarAdapter: RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>() {
      */
     val selectedItems = mutableListOf<AvatarData>()
 
+    /** The face whose row ignores taps for 500 ms; kept here because a rebind swaps holders. */
+    private var guardedItem: AvatarData? = null
+
     var onItemClickListener: BinaryFunction<in View, in AvatarData,Unit>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {
@@ -84,6 +87,8 @@ class AvatarAdapter: RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>() {
             // Toggles the selection; the view stays unclickable for 500 ms to ignore repeated taps.
             val root = binding.root
             root.setOnClickListener{
+                if (guardedItem == model) return@setOnClickListener
+                guardedItem = model
                 root.setClickable(false)
                 if(selectedItems.contains(model)) {
                     selectedItems.remove(model)
@@ -96,6 +101,7 @@ class AvatarAdapter: RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>() {
                 // Rebinds only this row, so its border and check mark match the new selection.
                 notifyItemChanged(bindingAdapterPosition)
                 root.postDelayed({
+                    if (guardedItem == model) guardedItem = null
                     root.setClickable(true)
                 }, 500)
             }

@@ -28,6 +28,9 @@ open class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedItems: List<MediaItem> = ArrayList()
     var mode: SelectMode = SelectMode.SINGLE_PIC
 
+    /** Id of the media whose cell ignores taps for 500 ms; kept here because a rebind swaps holders. */
+    private var guardedId: Long? = null
+
     /**
      * The same id may appear several times in selectedItems; the total drives the "xN" badge.
      */
@@ -136,12 +139,17 @@ open class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Clicks are disabled for 500 ms to ignore repeated taps
             itemView.setOnClickListener {
+                if (adapter.guardedId == item.id) return@setOnClickListener
+                adapter.guardedId = item.id
                 itemView.isClickable = false
                 itemClickCallback?.invoke(item)
                 // Rebinds this cell so the badge reflects any change the callback made to
                 // selectedItems.
                 adapter.notifyItemChanged(layoutPosition)
-                itemView.postDelayed({ itemView.isClickable = true }, 500L)
+                itemView.postDelayed({
+                    if (adapter.guardedId == item.id) adapter.guardedId = null
+                    itemView.isClickable = true
+                }, 500L)
             }
 
             val previewView = binding.ivPreview
