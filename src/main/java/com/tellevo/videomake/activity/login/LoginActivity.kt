@@ -22,6 +22,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
     private var canBack = true
     private var needBindPhone = false
+    private val hideTip = Runnable { binding.ivTip.visibility = View.INVISIBLE }
 
     companion object {
         val KEY_CAN_BACK = "key_can_back"
@@ -75,10 +76,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 EventHelper.logAgreementRequired()
             } else {
                 binding.ivTip.visibility = View.VISIBLE
-                binding.ivTip.removeCallbacks(null)
-                binding.ivTip.postDelayed({
-                    binding.ivTip.visibility = View.INVISIBLE
-                }, 3000)
+                binding.ivTip.removeCallbacks(hideTip)
+                binding.ivTip.postDelayed(hideTip, 3000)
             }
         }
 
