@@ -358,9 +358,9 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         }
     }
 
-    /** 保存出错时的回调，不做处理 */
+    /** 保存出错时提示保存失败 */
     private fun onSaveError(throwable: Throwable) {
-
+        showSaveFailed()
     }
 
     /** 保存流程结束时的回调，不做处理 */
