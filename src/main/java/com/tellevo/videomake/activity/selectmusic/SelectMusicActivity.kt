@@ -82,7 +82,10 @@ class SelectMusicActivity : BaseBindingActivity<ActivitySelectMusicBinding>() {
      * The player is released and the countdown disposed here, so neither outlives the activity.
      */
     override fun onDestroy() {
-        mediaPlayer?.stop()
+        try {
+            mediaPlayer?.stop()
+        } catch (ignored: IllegalStateException) {
+        }
         mediaPlayer?.release()
         countdown?.dispose()
         extractDisposable?.dispose()
