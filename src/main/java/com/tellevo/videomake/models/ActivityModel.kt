@@ -54,7 +54,7 @@ data class ActivityModel(
             // The script checks must run before the plain "zh" case, which would otherwise catch
             // both scripts.
             lang.contains("zh") && lang.contains("hans") -> detail_image_chs
-            lang.contains("zh") && lang.contains("hant") -> detail_image_cht
+            lang.contains("zh") && (lang.contains("hant") || lang.contains("_tw") || lang.contains("_hk")) -> detail_image_cht
             lang.contains("zh") -> detail_image_chs
             lang.contains("kr") -> detail_image_kr
             lang.contains("jp") -> detail_image_jp
@@ -79,7 +79,7 @@ data class ActivityModel(
         val lang = Locale.getDefault().toString().lowercase()
         var des = when {
             lang.contains("zh") && lang.contains("hans") -> desc_chs
-            lang.contains("zh") && lang.contains("hant") -> desc_cht
+            lang.contains("zh") && (lang.contains("hant") || lang.contains("_tw") || lang.contains("_hk")) -> desc_cht
             lang.contains("zh") -> desc_chs
             lang.contains("kr") -> desc_kr
             lang.contains("jp") -> desc_jp
@@ -94,7 +94,7 @@ data class ActivityModel(
         val lang = Locale.getDefault().toString().lowercase()
         var des = when {
             lang.contains("zh") && lang.contains("hans") -> pname_chs
-            lang.contains("zh") && lang.contains("hant") -> pname_cht
+            lang.contains("zh") && (lang.contains("hant") || lang.contains("_tw") || lang.contains("_hk")) -> pname_cht
             lang.contains("zh") -> pname_chs
             lang.contains("kr") -> pname_kr
             lang.contains("jp") -> pname_jp

@@ -29,14 +29,14 @@ data class AvatarStyleName(
             }
             str.lowercase(Locale.ROOT).contains(
                 "zh"
-            ) && str.lowercase(Locale.ROOT).contains("hant") -> {
+            ) && (str.lowercase(Locale.ROOT).contains("hant") || str.lowercase(Locale.ROOT).contains("_tw") || str.lowercase(Locale.ROOT).contains("_hk")) -> {
                 name_cht?.let { it.getOrNull(index) } ?: name_en?.let {
                     it.getOrNull(
                         index
                     )
                 } ?: ""
             }
-            // Chinese with no script tag falls back to the simplified list.
+            // Chinese with no script tag, other than Taiwan or Hong Kong, falls back to the simplified list.
             str.lowercase(Locale.ROOT).contains("zh") -> {
                 name_chs?.let { it.getOrNull(index) } ?: name_en?.let {
                     it.getOrNull(

@@ -23,7 +23,7 @@ data class ChangeFacePhoto(
       return  Locale.getDefault().toString().lowercase(Locale.getDefault()).let {
             if (it.contains("zh") && it.contains("hans")){
                 this.pname_chs ?: this.pname_en ?: ""
-            }else if (it.contains("zh") && it.contains("hant")){
+            }else if (it.contains("zh") && (it.contains("hant") || it.contains("_tw") || it.contains("_hk"))){
                 this.pname_cht ?: this.pname_en ?: ""
             }else if (it.contains("zh")){
                 this.pname_chs ?: this.pname_en ?: ""

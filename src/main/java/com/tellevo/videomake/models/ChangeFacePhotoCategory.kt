@@ -27,7 +27,7 @@ data class ChangeFacePhotoCategory(
             lowerRegion.contains("zh") &&  lowerRegion.contains("hans") -> {
                 cname_chs ?: cname ?: ""
             }
-            lowerRegion.contains("zh") &&  lowerRegion.contains("hant") -> {
+            lowerRegion.contains("zh") &&  (lowerRegion.contains("hant") || lowerRegion.contains("_tw") || lowerRegion.contains("_hk")) -> {
                 cname_cht  ?: cname ?: ""
             }
             lowerRegion.contains("zh") -> {

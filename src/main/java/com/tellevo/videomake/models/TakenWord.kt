@@ -13,11 +13,11 @@ data class TakenWord(
     fun getTextInternational(): String {
         // Locale text looks like zh_CN_#Hans, lowercased before matching.
         val locali = Locale.getDefault().toString().lowercase()
-        // The script tag decides first; Chinese locales without a script, such as zh_TW, get
-        // text_chs.
+        // The script tag decides first; Taiwan and Hong Kong without a script get text_cht, other
+        // Chinese locales without a script text_chs.
         return if (locali.contains("zh") && locali.contains("hans")) {
             text_chs ?: ""
-        } else if (locali.contains("zh") && locali.contains("hant")) {
+        } else if (locali.contains("zh") && (locali.contains("hant") || locali.contains("_tw") || locali.contains("_hk"))) {
             text_cht ?: ""
         } else {
             if (locali.contains("zh")) {

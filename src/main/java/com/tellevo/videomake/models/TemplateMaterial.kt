@@ -43,7 +43,7 @@ data class TemplateMaterial(
         get() {
             val locale = Locale.getDefault().toString().lowercase()
             return when {
-                locale.contains("zh") && locale.contains("hant") -> cht
+                locale.contains("zh") && (locale.contains("hant") || locale.contains("_tw") || locale.contains("_hk")) -> cht
                 locale.contains("zh") -> cnPlaceholder
                 locale.startsWith("ja") -> jpPlaceholder
                 else -> enPlaceholder

@@ -27,7 +27,7 @@ data class TemplateTheme(
 
         return if (language.contains("zh") && language.contains("hans")) {
             pname_chs ?: pname_en ?: ""
-        } else if (language.contains("zh") && language.contains("hant")) {
+        } else if (language.contains("zh") && (language.contains("hant") || language.contains("_tw") || language.contains("_hk"))) {
             pname_cht ?: pname_en ?: ""
         } else if (language.contains("zh")) {
             pname_chs ?: pname_en ?: ""
@@ -53,7 +53,7 @@ data class TemplateTheme(
 
         return if (language.contains("zh") && language.contains("hans")) {
             des_chs ?: des_en ?: ""
-        } else if (language.contains("zh") && language.contains("hant")) {
+        } else if (language.contains("zh") && (language.contains("hant") || language.contains("_tw") || language.contains("_hk"))) {
             des_cht ?: des_en ?: ""
         } else if (language.contains("zh")) {
             des_chs ?: des_en ?: ""
