@@ -2,7 +2,6 @@ package com.tellevo.videomake.network
 
 import android.util.Base64
 import app.dialogs.DialogUtils
-import okhttp3.FormBody as EncodedForm
 import app.prefs.AppPreferences
 import app.prefs.getAccountId
 import app.prefs.getAndroidId
@@ -104,7 +103,7 @@ class SignatureInterceptor : Interceptor {
             originalRequest.body?.contentType()?.charset(charset)
             val sortedParams = sortedMapOf<String, Any?>()
             //首先取参数
-            val requestBody = EncodedForm.Builder()
+            val requestBody = FormBody.Builder()
             // Only FormBody fields are carried over. Any other POST body is replaced by the common
             // fields alone.
             if (originalRequest.body is FormBody) {//针对POST形式
