@@ -43,5 +43,5 @@ class VideoComposer(
 
     /** True once the engine has rendered the template's last frame. */
     val isFinished: Boolean
-        get() = output.isRendering
+        get() = output.isRenderFinished
 }

@@ -359,20 +359,19 @@ class TemplateRenderer {
         RenderEngine.stop()
     }
 
-    val isRendering: Boolean
+    val isRenderFinished: Boolean
         get() = engine != null && engine!!.renderFinished
 
     fun isRunning(): Boolean {
         return running
     }
     @get:JvmName("running") val isRunning: Boolean get() = running
-    @JvmName("renderFinished") fun isRendering(): Boolean = isRendering
 
     fun onEngineEvent(eventType: Int, data: String?) {
         if (eventType == VideoNative.ENGINE_EVENT_VIDEORENDEREND) {
             val current = engine
             if (current != null) {
-                // Set before teardown so that isRendering reports true from here on.
+                // Set before teardown so that isRenderFinished reports true from here on.
                 current.renderFinished = true
             }
             if (current != null) {

@@ -9,9 +9,9 @@ class EditClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         view.isClickable = false
-        // A null renderManager counts as not rendering and resumes the preview. Either branch then
+        // A null renderManager counts as not finished and resumes the preview. Either branch then
         // hides the large control.
-        if (activity.renderManager?.isRendering() == true) {
+        if (activity.renderManager?.isRenderFinished == true) {
             activity.binding.video.setRenderMode(1)
             activity.restartRender()
         } else {
