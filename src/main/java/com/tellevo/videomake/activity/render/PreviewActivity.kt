@@ -184,10 +184,10 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 }
             }
 
-            override fun onProgress(percent: Float, totalTime: Int, progress: Int) {
-                // When playback reaches the end (within 1 of totalTime), the preview is rendered
+            override fun onProgress(percent: Float, current: Int, total: Int) {
+                // When playback reaches the end (current within 1 of total), the preview is rendered
                 // again from the start, so it loops.
-                if (abs(progress - totalTime) < 1) {
+                if (abs(total - current) < 1) {
                     runOnUiThread {
                         dismissAllDialogs()
                         restartRender()
@@ -195,11 +195,11 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 }
                 // Audio starts at most once per render pass; onReady resets both flags, so every
                 // restarted loop starts the audio again.
-                if (startThreshold < totalTime && !audioStarted) {
+                if (startThreshold < current && !audioStarted) {
                     audioStarted = true
                     startAudioPlayback()
                 }
-                if (endThreshold < totalTime && audioStarted && !finished) {
+                if (endThreshold < current && audioStarted && !finished) {
                     finished = true
                 }
             }
