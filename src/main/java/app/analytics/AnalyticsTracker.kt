@@ -6,9 +6,9 @@ import android.text.TextUtils
 import android.util.Log
 import app.prefs.AppPreferences
 import app.prefs.getIsVip2
-import app.prefs.getMaterialName2
-import app.prefs.getTdid2
-import app.prefs.getUId2
+import app.prefs.materialName
+import app.prefs.tdid
+import app.prefs.uId
 import com.blankj.utilcode.util.AppUtils
 import com.tellevo.videomake.CommonApplication
 import org.json.JSONObject
@@ -67,8 +67,8 @@ object AnalyticsTracker {
             json.put("Channel", channel)
             // These puts come after the event parameters, so an event's own tdid or uid key is
             // overwritten in the JSON here.
-            json.put("tdid", AppPreferences.getTdid2())
-            json.put("uid", AppPreferences.getUId2())
+            json.put("tdid", AppPreferences.tdid)
+            json.put("uid", AppPreferences.uId)
 
             // No analytics service is joined here: the event is recorded in the log.
             Log.i("AnalyticsTracker", "$eventName $eventItem $json")
@@ -85,28 +85,28 @@ object AnalyticsTracker {
     fun logNlShowViewPage() {
         // If materialName is an empty String, it is left out of the Bundle but still sent in the
         // JSON.
-        logEvent("NL_ShowViewPage", mapOf("materialName" to AppPreferences.getMaterialName2()))
+        logEvent("NL_ShowViewPage", mapOf("materialName" to AppPreferences.materialName))
     }
 
     /**
      * 记录点击返回按钮
      */
     fun logNlClickBack() {
-        logEvent("NL_ClickBack", mapOf("materialName" to AppPreferences.getMaterialName2()))
+        logEvent("NL_ClickBack", mapOf("materialName" to AppPreferences.materialName))
     }
 
     /**
      * 记录保存视频
      */
     fun logNlSaveVideo() {
-        logEvent("NL_SaveVideo", mapOf("materialName" to AppPreferences.getMaterialName2()))
+        logEvent("NL_SaveVideo", mapOf("materialName" to AppPreferences.materialName))
     }
 
     /**
      * 记录分享视频
      */
     fun logNlShareVideo() {
-        logEvent("NL_ShareVideo", mapOf("materialName" to AppPreferences.getMaterialName2()))
+        logEvent("NL_ShareVideo", mapOf("materialName" to AppPreferences.materialName))
     }
 
     /**
@@ -188,7 +188,7 @@ object AnalyticsTracker {
             mapOf(
                 "VideoName" to videoName,
                 "VideoType" to videoType,
-                "uid" to AppPreferences.getUId2()
+                "uid" to AppPreferences.uId
             )
         )
     }
@@ -202,7 +202,7 @@ object AnalyticsTracker {
             "ShowPreview",
             mapOf(
                 "VideoName" to videoName,
-                "uid" to AppPreferences.getUId2()
+                "uid" to AppPreferences.uId
             )
         )
     }
@@ -250,7 +250,7 @@ object AnalyticsTracker {
             "ClickPurchase",
             mapOf(
                 "Where" to where,
-                "uid" to AppPreferences.getUId2()
+                "uid" to AppPreferences.uId
             )
         )
     }
@@ -290,7 +290,7 @@ object AnalyticsTracker {
             "ClickUseFxTemplate",
             mapOf(
                 "VideoName" to videoName,
-                "uid" to AppPreferences.getUId2()
+                "uid" to AppPreferences.uId
             )
         )
     }
@@ -307,7 +307,7 @@ object AnalyticsTracker {
             mapOf(
                 "VideoName" to videoName,
                 "PicCount" to count,
-                "uid" to AppPreferences.getUId2()
+                "uid" to AppPreferences.uId
             )
         )
     }
@@ -423,7 +423,7 @@ object AnalyticsTracker {
      */
     fun logFirstLaunch() {
         // The common tdid added in logEvent overwrites this key in the JSON.
-        logEvent("FirstLaunch", mapOf("tdid" to AppPreferences.getTdid2()))
+        logEvent("FirstLaunch", mapOf("tdid" to AppPreferences.tdid))
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import app.prefs.AppPreferences
-import app.prefs.getAndroidId2
-import app.prefs.getFirstLaunch2
+import app.prefs.androidId
+import app.prefs.firstLaunch
 import app.prefs.setAndroidId
 import app.prefs.setFirstLaunch
 import app.prefs.tdid
@@ -38,13 +38,13 @@ object WeChatInitializer {
         AnalyticsTracker.attachContext(CommonApplication.getContext())
         // The flag is stored only after the event is logged, so FirstLaunch fires once per
         // preference store.
-        if (!AppPreferences.getFirstLaunch2()) {
+        if (!AppPreferences.firstLaunch) {
             AnalyticsTracker.logFirstLaunch()
             AppPreferences.setFirstLaunch(true)
         }
         
         // 获取 androidId
-        if ("AAAAABBBBB" == AppPreferences.getAndroidId2()) {
+        if ("AAAAABBBBB" == AppPreferences.androidId) {
             AppPreferences.setAndroidId(DeviceUtils.getAndroidID())
         }
     }

@@ -4,25 +4,16 @@ package app.prefs
  * The getter and setter forms in which callers use the accessors of PreferenceAccessors.kt
  * (getX2() reads x, setX(v) writes x).
  */
-fun BaseSharedPreference.getAvatarGroup2() = avatarGroup
 fun BaseSharedPreference.setAvatarGroup(value: Int) { avatarGroup = value }
 fun BaseSharedPreference.setCountryCode(value: Int) { countryCode = value }
-fun BaseSharedPreference.getCountryCodeName2() = countryCodeName
 fun BaseSharedPreference.setCountryCodeName(value: String) { countryCodeName = value }
 fun BaseSharedPreference.setLanguageCountryCode(value: String) { languageCountryCode = value }
-fun BaseSharedPreference.getFirstLaunch2() = firstLaunch
 fun BaseSharedPreference.setFirstLaunch(value: Boolean) { firstLaunch = value }
-fun BaseSharedPreference.getAndroidId2() = androidId
 fun BaseSharedPreference.setAndroidId(value: String) { androidId = value }
 fun BaseSharedPreference.getIsVip2() = isVip
-fun BaseSharedPreference.getMaterialName2() = materialName
-fun BaseSharedPreference.getTdid2() = tdid
-fun BaseSharedPreference.getUId2() = uId
 fun BaseSharedPreference.setAlreadyAgreeTerms(value: Boolean) { alreadyAgreeTerms = value }
-fun BaseSharedPreference.getCountryCode2() = countryCode
 fun BaseSharedPreference.getNewUserPurchaseType2() = newUserPurchaseType
 fun BaseSharedPreference.setAvatarFromCamera(value: Boolean) { avatarFromCamera = value }
-fun BaseSharedPreference.getCurrentChangeFaceAvatarPath2() = currentChangeFaceAvatarPath
 fun BaseSharedPreference.setCurrentChangeFaceAvatarPath(value: String) { currentChangeFaceAvatarPath = value }
 val BaseSharedPreference.isLogin2 get() = isLogin
 @JvmName("isLogin2Call") fun BaseSharedPreference.isLogin2() = isLogin
@@ -44,15 +35,8 @@ val BaseSharedPreference.userResultPath2 get() = userResultPath
 val BaseSharedPreference.yuisin3 get() = yuisin
 val BaseSharedPreference.yuisin12 get() = yuisin1
 val BaseSharedPreference.yuisin22 get() = yuisin2
-fun BaseSharedPreference.getRecommendPosition2() = recommendPosition
-val BaseSharedPreference.alreadySuggestModel2 get() = alreadySuggestModel
-val BaseSharedPreference.dontSuggestForever2 get() = dontSuggestForever
-val BaseSharedPreference.dontSuggestToday2 get() = dontSuggestToady
-val BaseSharedPreference.suggestTime2 get() = suggestTime
 @JvmName("getAndroidIdCall") fun BaseSharedPreference.getAndroidId() = androidId
 @JvmName("getUIdCall") fun BaseSharedPreference.getUId() = uId
 @JvmName("getTDidCall") fun BaseSharedPreference.getTDid() = tdid
 @JvmName("getCountryCodeCall") fun BaseSharedPreference.getCountryCode() = countryCode
 @JvmName("getAccountIdCall") fun BaseSharedPreference.getAccountId() = accountId
-fun BaseSharedPreference.getNeedCheckTextContent2() = needCheckTextContent
-fun BaseSharedPreference.getShowReplaceTextTip2() = showReplaceTextTip

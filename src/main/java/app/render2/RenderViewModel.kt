@@ -21,8 +21,8 @@ import media.TrimCallback as TrimListener
 import media.VideoTrimmer
 import media.MediaItem
 import app.prefs.AppPreferences
-import app.prefs.getNeedCheckTextContent2
-import app.prefs.getShowReplaceTextTip2
+import app.prefs.needCheckTextContent
+import app.prefs.showReplaceTextTip
 import app.storage.StoragePaths
 import com.google.gson.Gson
 import com.blankj.utilcode.util.FileUtils
@@ -85,7 +85,7 @@ class RenderViewModel : ViewModel() {
     fun isRenderingMedia(): Boolean = mediaRenders.get() > 0
 
     init {
-        setAdjustEnabled(AppPreferences.getNeedCheckTextContent2())
+        setAdjustEnabled(AppPreferences.needCheckTextContent)
     }
 
     fun countVideoOrImage(): Int = renderInfos.count {
@@ -174,7 +174,7 @@ class RenderViewModel : ViewModel() {
      * there are no visual items.
      */
     fun startsWithText(): Boolean {
-        if (AppPreferences.getShowReplaceTextTip2()) return false
+        if (AppPreferences.showReplaceTextTip) return false
         val visual = renderInfos.filter {
             it.type == RenderType.VIDEO.value ||
                     it.type == RenderType.VIDEO_OR_IMAGE.value ||
@@ -189,7 +189,7 @@ class RenderViewModel : ViewModel() {
      * preference unset, exactly one of the two returns true.
      */
     fun startsWithMedia(): Boolean {
-        if (AppPreferences.getShowReplaceTextTip2()) return false
+        if (AppPreferences.showReplaceTextTip) return false
         val visual = renderInfos.filter {
             it.type == RenderType.VIDEO.value ||
                     it.type == RenderType.VIDEO_OR_IMAGE.value ||
@@ -204,7 +204,7 @@ class RenderViewModel : ViewModel() {
      * can only copy the preference value.
      */
     fun setAdjustEnabled(enabled: Boolean) {
-        adjustEnabled = AppPreferences.getNeedCheckTextContent2() && enabled
+        adjustEnabled = AppPreferences.needCheckTextContent && enabled
     }
 
     fun renderMediaInBackground(media: MediaItem, renderInfo: RenderInfo): Observable<Any> =

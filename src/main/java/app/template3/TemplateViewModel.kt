@@ -6,11 +6,9 @@ import app.media.ShanghaiTime
 import app.media.instance
 import app.prefs.AppPreferences
 import app.prefs.alreadySuggestModel
-import app.prefs.alreadySuggestModel2
-import app.prefs.dontSuggestForever2
+import app.prefs.dontSuggestForever
 import app.prefs.dontSuggestToady
-import app.prefs.dontSuggestToday2
-import app.prefs.suggestTime2
+import app.prefs.suggestTime
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tellevo.videomake.models.ApiResponse
@@ -29,7 +27,7 @@ class TemplateViewModel : ViewModel() {
         val gson = Gson()
 
         //取出旧的已推荐列表
-        val oldSuggestModels = prefs.alreadySuggestModel2
+        val oldSuggestModels = prefs.alreadySuggestModel
         // The stored value is a JSON array of ids, e.g. "[3,7]". pId is appended only if it is
         // absent, so one id is never added twice.
         val idList: MutableList<Int> = gson.fromJson(
@@ -38,7 +36,7 @@ class TemplateViewModel : ViewModel() {
         )
         val newSuggestModels: String
         if (idList.contains(pId)) {
-            newSuggestModels = prefs.alreadySuggestModel2
+            newSuggestModels = prefs.alreadySuggestModel
         } else {
             //加入最新的已推荐id
             idList.add(pId)
@@ -49,13 +47,13 @@ class TemplateViewModel : ViewModel() {
 
         // The already-suggested list is updated before these checks, so the current id is recorded
         // even when no request is sent.
-        if (prefs.dontSuggestForever2) {
+        if (prefs.dontSuggestForever) {
             return
         }
 
-        val sameDay = ShanghaiTime.instance.isToday(prefs.suggestTime2)
+        val sameDay = ShanghaiTime.instance.isToday(prefs.suggestTime)
         if (sameDay) {
-            if (prefs.dontSuggestToday2) {
+            if (prefs.dontSuggestToady) {
                 return
             }
         } else {

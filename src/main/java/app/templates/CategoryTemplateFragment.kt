@@ -20,7 +20,7 @@ import com.tellevo.videomake.models.TemplateModel
 import app.binding.CategoryFragmentV2Binding
 import app.home.HomeViewModel
 import app.prefs.AppPreferences
-import app.prefs.getRecommendPosition2
+import app.prefs.recommendPosition
 import app.ui.template.TemplateType
 import ui.ItemSize
 
@@ -52,7 +52,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         super.onResume()
 
         if(CategoryModel.isRecommend(category.id)) {
-            AnalyticsTracker.logRecommendPosition(AppPreferences.getRecommendPosition2())
+            AnalyticsTracker.logRecommendPosition(AppPreferences.recommendPosition)
         }
     }
 

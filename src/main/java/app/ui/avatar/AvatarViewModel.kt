@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.tellevo.videomake.database.entity.AvatarData
 import app.account.AvatarManager
 import app.prefs.AppPreferences
-import app.prefs.getCurrentChangeFaceAvatarPath2
+import app.prefs.currentChangeFaceAvatarPath
 import app.prefs.setCurrentChangeFaceAvatarPath
 import java.io.File
 import io.reactivex.rxjava3.core.Observable
@@ -55,8 +55,8 @@ class AvatarViewModel : ViewModel() {
             // The currently selected avatar is sorted to the front
             AvatarManager.getAvatars()?.toMutableList()?.sortedWith { o1, o2 ->
                 compareValues(
-                    if (o1.avatarPath == AppPreferences.getCurrentChangeFaceAvatarPath2()) -1 else 1,
-                    if (o2.avatarPath == AppPreferences.getCurrentChangeFaceAvatarPath2()) -1 else 1
+                    if (o1.avatarPath == AppPreferences.currentChangeFaceAvatarPath) -1 else 1,
+                    if (o2.avatarPath == AppPreferences.currentChangeFaceAvatarPath) -1 else 1
                 )
             }?.toMutableList()?.let { emitter.onNext(it) }
         }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ avatars.setValue(it) }, {})

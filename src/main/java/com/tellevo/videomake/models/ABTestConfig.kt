@@ -1,7 +1,7 @@
 package com.tellevo.videomake.models
 
 import app.prefs.AppPreferences
-import app.prefs.getAvatarGroup2
+import app.prefs.avatarGroup
 import java.io.Serializable
 
 data class ABTestConfig(
@@ -13,7 +13,7 @@ data class ABTestConfig(
      */
     fun getClearCount():Int{
         return if (AIavatar_config?.enableABtest==1){
-            if (AppPreferences.getAvatarGroup2()==0){
+            if (AppPreferences.avatarGroup==0){
                 AIavatar_config?.groupA?.clear_count?:10
             }else{
                 AIavatar_config?.groupB?.clear_count?:10

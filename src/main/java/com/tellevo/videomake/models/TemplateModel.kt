@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
 import app.prefs.AppPreferences
-import app.prefs.getCountryCode2
+import app.prefs.countryCode
 import app.template.download.TemplateDownloader
 import app.template2.TemplateManager
 import app.ui.template.TemplateType
@@ -234,11 +234,11 @@ data class TemplateModel(
             return when {
                 // Country codes 5 and 6 get tag_cht, code 1 gets tag, and all other codes get
                 // tag_en.
-                AppPreferences.getCountryCode2() == 5 || AppPreferences.getCountryCode2() == 6 -> {
+                AppPreferences.countryCode == 5 || AppPreferences.countryCode == 6 -> {
                     tag_cht
                 }
 
-                AppPreferences.getCountryCode2() == 1 -> {
+                AppPreferences.countryCode == 1 -> {
                     tag
                 }
 

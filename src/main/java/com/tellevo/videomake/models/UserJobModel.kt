@@ -3,7 +3,7 @@ package com.tellevo.videomake.models
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.prefs.AppPreferences
-import app.prefs.getUId2
+import app.prefs.uId
 import java.io.Serializable
 
 data class UserJobModel(
@@ -24,6 +24,6 @@ data class UserJobModel(
      * numbers.
      */
     fun isOwn():Boolean{
-        return owner.toString()== AppPreferences.getUId2()
+        return owner.toString()== AppPreferences.uId
     }
 }

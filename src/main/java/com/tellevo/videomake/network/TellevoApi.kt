@@ -1,7 +1,7 @@
 package com.tellevo.videomake.network
 
 import app.prefs.AppPreferences
-import app.prefs.getUId2
+import app.prefs.uId
 import app.prefs.isLogin
 import com.tellevo.videomake.models.ABTestConfigResp
 import com.tellevo.videomake.models.AIDetectorTemplateModelResponseWrap
@@ -719,7 +719,7 @@ fun TellevoApi.createPaymentOrderWithLogin(request: PaymentOrderRequest): Observ
 // 微信支付订单
 fun TellevoApi.orderWithLogin(map: Map<String, Any>): Observable<WXRequestOrderModel> {
     // This endpoint uses different codes: errno 0 is success and 501 means the login expired.
-    return order(AppPreferences.getUId2(), map.toMutableMap())
+    return order(AppPreferences.uId, map.toMutableMap())
         .flatMap { response ->
             if (response.errno == 0) {
                 Observable.just(response.data)

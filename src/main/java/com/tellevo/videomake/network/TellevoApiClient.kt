@@ -1,7 +1,7 @@
 package com.tellevo.videomake.network
 
 import app.prefs.AppPreferences
-import app.prefs.getUId2
+import app.prefs.uId
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -27,7 +27,7 @@ object TellevoApiClient {
     private val authInterceptor = Interceptor { chain ->
         val original = chain.request()
         // Read on every request, so a new ID applies without rebuilding the client.
-        val uId = AppPreferences.getUId2()
+        val uId = AppPreferences.uId
         val builder = original.newBuilder()
             .header("Content-Type", "application/json")
 

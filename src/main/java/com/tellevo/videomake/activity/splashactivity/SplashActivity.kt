@@ -15,8 +15,8 @@ import kotlin.concurrent.thread
 import app.media.CountryDetector
 import app.media.ImageSaver
 import app.prefs.AppPreferences
-import app.prefs.getAvatarGroup2
-import app.prefs.getCountryCodeName2
+import app.prefs.avatarGroup
+import app.prefs.countryCodeName
 import app.prefs.setAvatarGroup
 import app.prefs.setCountryCode
 import app.prefs.setCountryCodeName
@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // 头像组尚未设置时随机分配一个
-        val savedAvatarGroup = AppPreferences.getAvatarGroup2()
+        val savedAvatarGroup = AppPreferences.avatarGroup
         // A negative stored group means none has been assigned yet, so the group is picked once
         // and kept on later launches.
         if (savedAvatarGroup < 0) {
@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
         AnalyticsTracker.logEvent(
             "CountryName",
             mapOf(
-                "name" to AppPreferences.getCountryCodeName2()
+                "name" to AppPreferences.countryCodeName
             )
         )
         // This check comes after the country prefs are written, so a duplicate launcher start
