@@ -9,8 +9,8 @@ import android.util.Range
 import android.util.Size
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.yalantis.ucrop.callback.BitmapLoadCallback as DecodeCallback
-import com.yalantis.ucrop.util.BitmapLoadUtils as ImageDecoder
+import com.yalantis.ucrop.callback.BitmapLoadCallback
+import com.yalantis.ucrop.util.BitmapLoadUtils
 import com.yalantis.ucrop.model.ExifInfo
 import app.storage.StoragePaths as UriCopier
 import app.geometry.RectUtils
@@ -254,9 +254,9 @@ class RenderViewModel : ViewModel() {
                 // 图片：解码后按渲染项比例裁剪并保存
                 val file = StoragePaths.newImageFile()
                 // Decodes at a limit of 1960 by 1960 into file.
-                ImageDecoder.decodeBitmapInBackground(
+                BitmapLoadUtils.decodeBitmapInBackground(
                     CommonApplication.getContext(), Uri.fromFile(File(media.path)), Uri.fromFile(file), 1960, 1960,
-                    object : DecodeCallback {
+                    object : BitmapLoadCallback {
                         override fun onBitmapLoaded(
                             bitmap: Bitmap,
                             exifInfo: ExifInfo,

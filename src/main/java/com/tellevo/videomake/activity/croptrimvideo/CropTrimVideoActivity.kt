@@ -30,7 +30,7 @@ import mediaselect.SelectMode
 import media.MediaItem
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
-import io.reactivex.rxjava3.disposables.Disposable as CountdownSubscription
+import io.reactivex.rxjava3.disposables.Disposable
 import app.template2.TemplateManager
 import java.io.File
 import java.io.IOException
@@ -156,7 +156,7 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
 
     private var clipRect: android.graphics.Rect = android.graphics.Rect(0, 0, 0, 0)
 
-    private var task: CountdownSubscription? = null
+    private var task: Disposable? = null
     private val segmentCount = 4
 
 

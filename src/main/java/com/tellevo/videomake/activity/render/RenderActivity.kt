@@ -59,7 +59,7 @@ import video.template.TemplateRenderer
 import tellevo.xqys.videomake.R
 import app.storage.StoragePaths
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 import app.ui.template.TemplateType
 import app.media.ImageSaver
 import utils.MediaValidator
@@ -534,7 +534,7 @@ class RenderActivity : BaseBindingActivity<ActivityRenderBinding>() {
             binding.layoutEditBar.visibility = View.INVISIBLE
         }
         binding.tabLayout.setTabData(
-            arrayListOf<TabEntity>(
+            arrayListOf<CustomTabEntity>(
                 TabItem(getString(R.string.materials), 0, 0),
                 TabItem(getString(R.string.music), 0, 0)
             )
