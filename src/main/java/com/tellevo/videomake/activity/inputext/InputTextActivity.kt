@@ -14,7 +14,7 @@ import com.tellevo.videomake.activity.font.FontSelectionActivity
 import com.tellevo.videomake.activity.render.RenderActivity
 import app.binding.ActivityInputTextBinding
 import app.binding.TextInputBinding
-import util.KeyboardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 
 class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
 
@@ -55,7 +55,7 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
 
     private fun clearAndShowKeyboard() {
         binding.editTextLayout.inputText.setText("");
-        KeyboardUtil.showKeyboard(binding.editTextLayout.inputText)
+        KeyboardUtils.showSoftInput(binding.editTextLayout.inputText)
     }
 
     private fun readIntentExtras() {
@@ -241,7 +241,7 @@ class InputTextActivity : BaseBindingActivity<ActivityInputTextBinding>() {
                 fontPath?.let { putExtra(resultFontPathKey, it) }
             })
 
-            KeyboardUtil.hideKeyboard(binding.editTextLayout.inputText)
+            KeyboardUtils.hideSoftInput(binding.editTextLayout.inputText)
             finish();
             view.postDelayed(ReenableConfirmClickRunnable(view), delay)
         }
