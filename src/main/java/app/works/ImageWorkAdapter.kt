@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemWorksBinding
 import app.dialogs.DialogUtils
-import app.image.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
@@ -103,7 +103,7 @@ class ImageWorkAdapter :
                 Glide.with(itemView.context)
                     .load("")
                     .override(width, itemView.height)
-                    .transition(TransitionFactory.crossFade(300))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(binding.ivWorkCover)
             }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemWorksBinding
 import app.dialogs.DialogUtils
-import app.image.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
@@ -108,7 +108,7 @@ class WorkAdapter :
                 Glide.with(itemView.context)
                     .load(model.workPath)
                     .override(width, height)
-                    .transition(TransitionFactory.crossFade(300))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(binding.ivWorkCover)
             }
 
