@@ -9,8 +9,8 @@ import android.util.Range
 import android.util.Size
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.yalantis.ucrop.callback.BitmapLoadCallback as DecodeCallback
-import com.yalantis.ucrop.util.BitmapLoadUtils as ImageDecoder
+import com.yalantis.ucrop.callback.BitmapLoadCallback
+import com.yalantis.ucrop.util.BitmapLoadUtils
 import com.yalantis.ucrop.model.ExifInfo
 import app.storage.StoragePaths as UriCopier
 import app.geometry.RectUtils
@@ -21,8 +21,8 @@ import media.TrimCallback as TrimListener
 import media.VideoTrimmer
 import media.MediaItem
 import app.prefs.AppPreferences
-import app.prefs.getNeedCheckTextContent2
-import app.prefs.getShowReplaceTextTip2
+import app.prefs.needCheckTextContent
+import app.prefs.showReplaceTextTip
 import app.storage.StoragePaths
 import com.google.gson.Gson
 import com.blankj.utilcode.util.FileUtils
@@ -85,7 +85,7 @@ class RenderViewModel : ViewModel() {
     fun isRenderingMedia(): Boolean = mediaRenders.get() > 0
 
     init {
-        setAdjustEnabled(AppPreferences.getNeedCheckTextContent2())
+        setAdjustEnabled(AppPreferences.needCheckTextContent)
     }
 
     fun countVideoOrImage(): Int = renderInfos.count {
@@ -174,7 +174,7 @@ class RenderViewModel : ViewModel() {
      * there are no visual items.
      */
     fun startsWithText(): Boolean {
-        if (AppPreferences.getShowReplaceTextTip2()) return false
+        if (AppPreferences.showReplaceTextTip) return false
         val visual = renderInfos.filter {
             it.type == RenderType.VIDEO.value ||
                     it.type == RenderType.VIDEO_OR_IMAGE.value ||
@@ -189,7 +189,7 @@ class RenderViewModel : ViewModel() {
      * preference unset, exactly one of the two returns true.
      */
     fun startsWithMedia(): Boolean {
-        if (AppPreferences.getShowReplaceTextTip2()) return false
+        if (AppPreferences.showReplaceTextTip) return false
         val visual = renderInfos.filter {
             it.type == RenderType.VIDEO.value ||
                     it.type == RenderType.VIDEO_OR_IMAGE.value ||
@@ -204,7 +204,7 @@ class RenderViewModel : ViewModel() {
      * can only copy the preference value.
      */
     fun setAdjustEnabled(enabled: Boolean) {
-        adjustEnabled = AppPreferences.getNeedCheckTextContent2() && enabled
+        adjustEnabled = AppPreferences.needCheckTextContent && enabled
     }
 
     fun renderMediaInBackground(media: MediaItem, renderInfo: RenderInfo): Observable<Any> =
@@ -244,6 +244,8 @@ class RenderViewModel : ViewModel() {
                             },
                             rect, videoInfo
                         )
+                    } else {
+                        emitter.onComplete()
                     }
                 } else {
                     emitter.onComplete()
@@ -252,9 +254,9 @@ class RenderViewModel : ViewModel() {
                 // 图片：解码后按渲染项比例裁剪并保存
                 val file = StoragePaths.newImageFile()
                 // Decodes at a limit of 1960 by 1960 into file.
-                ImageDecoder.decodeBitmapInBackground(
+                BitmapLoadUtils.decodeBitmapInBackground(
                     CommonApplication.getContext(), Uri.fromFile(File(media.path)), Uri.fromFile(file), 1960, 1960,
-                    object : DecodeCallback {
+                    object : BitmapLoadCallback {
                         override fun onBitmapLoaded(
                             bitmap: Bitmap,
                             exifInfo: ExifInfo,

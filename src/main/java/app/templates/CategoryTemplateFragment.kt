@@ -20,7 +20,7 @@ import com.tellevo.videomake.models.TemplateModel
 import app.binding.CategoryFragmentV2Binding
 import app.home.HomeViewModel
 import app.prefs.AppPreferences
-import app.prefs.getRecommendPosition2
+import app.prefs.recommendPosition
 import app.ui.template.TemplateType
 import ui.ItemSize
 
@@ -52,7 +52,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         super.onResume()
 
         if(CategoryModel.isRecommend(category.id)) {
-            AnalyticsTracker.logRecommendPosition(AppPreferences.getRecommendPosition2())
+            AnalyticsTracker.logRecommendPosition(AppPreferences.recommendPosition)
         }
     }
 
@@ -172,7 +172,7 @@ class CategoryTemplateFragment(private val templateType: TemplateType, private v
         mainViewModel.activities.observe(viewLifecycleOwner){ actDatas ->
             val list = mutableListOf<TemplateModel>()
             val datas = viewModel.getTemplates(category.id, idx)?.value
-            list.addAll(datas?.toList() ?: arrayListOf())
+            list.addAll(datas?.distinctBy { it.id } ?: arrayListOf())
             actDatas?.apply {
                 insertPlaceholders(this, list )
                 Log.e("TAG", "initUItest: ")

@@ -4,12 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
 import app.prefs.AppPreferences
-import app.prefs.getCountryCode2
+import app.prefs.countryCode
 import app.template.download.TemplateDownloader
 import app.template2.TemplateManager
 import app.ui.template.TemplateType
 import download.DownloadUi as ProgressView
 import download.UIMode as UiMode
+import java.io.ObjectInputStream
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -68,6 +69,11 @@ data class TemplateModel(
     // Progress views bound to this template; not serialized.
     @Transient
     private var viewList: MutableList<WeakReference<View>> = mutableListOf()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        viewList = mutableListOf()
+    }
 
     @SuppressLint("CheckResult")
     fun downloadTemplate(callback: ((TemplateModel?, Int) -> Unit)? = null): DownloadState {
@@ -175,7 +181,7 @@ data class TemplateModel(
                     .subscribe({
 
                     }, {
-                        throw Exception("Download template failed.")
+                        it.printStackTrace()
                     }, {
                         callback?.invoke(model, 1)
                     })
@@ -228,11 +234,11 @@ data class TemplateModel(
             return when {
                 // Country codes 5 and 6 get tag_cht, code 1 gets tag, and all other codes get
                 // tag_en.
-                AppPreferences.getCountryCode2() == 5 || AppPreferences.getCountryCode2() == 6 -> {
+                AppPreferences.countryCode == 5 || AppPreferences.countryCode == 6 -> {
                     tag_cht
                 }
 
-                AppPreferences.getCountryCode2() == 1 -> {
+                AppPreferences.countryCode == 1 -> {
                     tag
                 }
 

@@ -184,10 +184,10 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 }
             }
 
-            override fun onProgress(percent: Float, totalTime: Int, progress: Int) {
-                // When playback reaches the end (within 1 of totalTime), the preview is rendered
+            override fun onProgress(percent: Float, current: Int, total: Int) {
+                // When playback reaches the end (current within 1 of total), the preview is rendered
                 // again from the start, so it loops.
-                if (abs(progress - totalTime) < 1) {
+                if (abs(total - current) < 1) {
                     runOnUiThread {
                         dismissAllDialogs()
                         restartRender()
@@ -195,11 +195,11 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                 }
                 // Audio starts at most once per render pass; onReady resets both flags, so every
                 // restarted loop starts the audio again.
-                if (startThreshold < totalTime && !audioStarted) {
+                if (startThreshold < current && !audioStarted) {
                     audioStarted = true
                     startAudioPlayback()
                 }
-                if (endThreshold < totalTime && audioStarted && !finished) {
+                if (endThreshold < current && audioStarted && !finished) {
                     finished = true
                 }
             }
@@ -358,9 +358,9 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         }
     }
 
-    /** 保存出错时的回调，不做处理 */
+    /** 保存出错时提示保存失败 */
     private fun onSaveError(throwable: Throwable) {
-
+        showSaveFailed()
     }
 
     /** 保存流程结束时的回调，不做处理 */
@@ -391,6 +391,9 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
                     saveMediaToAlbum(resultPath)
                 } else {
                     RenderHelper.saveToGallery(this, resultPath)
+                }
+                if (shareRequested) {
+                    shareToApp()
                 }
             }
         }
@@ -442,6 +445,10 @@ class PreviewActivity : BaseBindingActivity<PreviewBinding>() {
         dismissAllDialogs()
         // onPause clears the renderer and onResume renders again.
         queueClearRenderer()
+        try {
+            mediaPlayer?.pause()
+        } catch (e: Exception) {
+        }
     }
 
     /** 处理权限请求结果 */
