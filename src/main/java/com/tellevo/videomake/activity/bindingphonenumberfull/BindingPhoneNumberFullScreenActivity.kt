@@ -90,8 +90,8 @@ class BindingPhoneNumberFullScreenActivity : BaseBindingActivity<FullscreenBindi
                     setVerifyState(1)
                 }
                 updateVerifyButton()
-                binding.tvBinding.alpha = if (isInputValid()) 1.0f else 0.5f
                 binding.tvBinding.isEnabled = isInputValid()
+                binding.tvBinding.alpha = if (binding.tvBinding.isEnabled) 1.0f else 0.5f
             }
         })
         binding.etInputVerifyCode.addTextChangedListener(object : TextWatcher {
