@@ -134,8 +134,9 @@ class MediaGridFragment(
 	}
 
 	fun setSelectionConfig(config: MediaFolder?) {
-		// With no context the config is only stored; onCreateView applies it later.
-		context?.let {
+		// Before onCreateView has made the view model the config is only stored; onCreateView
+		// applies it later.
+		if (::viewModel.isInitialized) context?.let {
 			viewModel.setConfig(config)
 			viewModel.refresh(it)
 		}

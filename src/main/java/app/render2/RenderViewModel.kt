@@ -213,8 +213,8 @@ class RenderViewModel : ViewModel() {
                 // 视频：先复制到本地，再按渲染项比例裁剪
                 val copyPath = StoragePaths.newVideoPath()
                 UriCopier.copy(Uri.fromFile(File(media.path)), copyPath)
-                // An invalid copy completes without touching renderInfo, so the info keeps its
-                // template story.
+                // A copy that fails throws, which ends the render with an error. An invalid copy
+                // completes without touching renderInfo, so the info keeps its template story.
                 if (MediaInfoReader.isValidVideo(copyPath)) {
                     val size = MediaInfoReader.getVideoSize(copyPath)
                     if (size != null) {

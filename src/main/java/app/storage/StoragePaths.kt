@@ -27,7 +27,8 @@ object StoragePaths {
 
     /**
      * fileName is used as a full path, and an existing file there is truncated and overwritten. If
-     * the resolver gives no stream, no file is created.
+     * the resolver gives no stream, no file is created. A uri that can't be opened, or a failed read
+     * or write, throws to the caller.
      */
     fun copyUriToFile(uri: Uri, fileName: String) {
         var inputStream: InputStream? = null
@@ -56,6 +57,7 @@ object StoragePaths {
                 outputStream.close()
             }
         } catch (e: java.lang.Exception) {
+            throw e
         } finally {
             try {
                 outputStream?.close()

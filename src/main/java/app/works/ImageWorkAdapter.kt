@@ -101,7 +101,7 @@ class ImageWorkAdapter :
             }
             DialogUtils.runIfActivityAlive(itemView.context) {
                 Glide.with(itemView.context)
-                    .load("")
+                    .load(model.workDir)
                     .override(width, itemView.height)
                     .transition(DrawableTransitionOptions.withCrossFade(300))
                     .into(binding.ivWorkCover)

@@ -503,12 +503,16 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
 
                 val uri = Uri.fromFile(File(mediaItem.path))
                 // The picked file is copied into a temp file, so the player and trimmer work on a
-                // plain file path.
-                StoragePaths.copyUriToFile(
-                    uri, tempVideoPath
-                )
+                // plain file path. A file that can't be copied leaves the current clip in place.
+                try {
+                    StoragePaths.copyUriToFile(
+                        uri, tempVideoPath
+                    )
 
-                loadVideo(tempVideoPath)
+                    loadVideo(tempVideoPath)
+                } catch (e: Exception) {
+                    DialogUtils.showToast(getString(R.string.invalidate_file))
+                }
                 dismissAllDialogs()
             }
 

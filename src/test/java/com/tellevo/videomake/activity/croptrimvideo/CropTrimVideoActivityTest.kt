@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import tellevo.xqys.videomake.R
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,24 @@ class CropTrimVideoActivityTest {
         activity.binding.tvConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(copy.path, shadowOf(activity).resultIntent.getStringExtra(CropTrimVideoActivity.originPathKey))
+    }
+
+    @Test
+    fun aPickedVideoThatCannotBeReadIsReportedAndTheClipStays() {
+        val clip = clip(File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) })
+        val activity = openTrimmer(clip)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
+
+        activity.binding.replace.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val gone = arrayListOf(MediaItem(path = File(clip.parentFile, "deleted.mp4").path, mimeType = "video/mp4"))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(RenderActivity.getSelectedMediaKey(), gone))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.invalidate_file), ShadowToast.getTextOfLatestToast())
+
+        activity.binding.tvConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(clip.path, shadowOf(activity).resultIntent.getStringExtra(CropTrimVideoActivity.originPathKey))
     }
 
     @Test
