@@ -508,11 +508,13 @@ class CropTrimVideoActivity : BaseBindingActivity<ActivityCropTrimVideoBinding>(
                     StoragePaths.copyUriToFile(
                         uri, tempVideoPath
                     )
-
-                    loadVideo(tempVideoPath)
                 } catch (e: Exception) {
                     DialogUtils.showToast(getString(R.string.invalidate_file))
+                    dismissAllDialogs()
+                    return
                 }
+
+                loadVideo(tempVideoPath)
                 dismissAllDialogs()
             }
 

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import tellevo.xqys.videomake.R
 import org.robolectric.shadows.util.DataSource
+import tellevo.xqys.videomake.R
 
 @RunWith(RobolectricTestRunner::class)
 class CropTrimVideoActivityTest {
